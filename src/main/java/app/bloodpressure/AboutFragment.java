@@ -38,9 +38,9 @@ public class AboutFragment extends Fragment
     }
 
     @Override
-    public void l0(Bundle savedInstanceState)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.l0(savedInstanceState);
+        super.onCreate(savedInstanceState);
     }
 
 
@@ -72,7 +72,7 @@ public class AboutFragment extends Fragment
                 // The store link is built from the running package name so it always points to
                 // this app.
                 sendIntent.putExtra(Intent.EXTRA_TEXT, "Hey check out this awesome app at: https://play.google.com/store/apps/details?id=" +
-                        m().getApplicationContext().getPackageName());
+                        getActivity().getApplicationContext().getPackageName());
                 sendIntent.setType("text/plain");
                 startActivity(sendIntent);
             }
@@ -107,18 +107,18 @@ public class AboutFragment extends Fragment
     }
 
     public void requestReview() {
-        ReviewManager manager = ReviewManagerFactory.create(this.s());
+        ReviewManager manager = ReviewManagerFactory.create(this.getContext());
         final ReviewManager reviewManager = manager;
         Task<ReviewInfo> request = manager.requestReviewFlow();
         request.addOnCompleteListener(new OnCompleteListener<ReviewInfo>() {
             @Override
             public void onComplete(Task<ReviewInfo> task) {
                 // A successful request yields a ReviewInfo used to launch the in-app review flow.
-                if (task.g()) {
+                if (task.isSuccessful()) {
                     // Result received so can launch review flow
-                    final ReviewInfo reviewInfo = task.e();
+                    final ReviewInfo reviewInfo = task.getResult();
 
-                    Task<Void> flow = reviewManager.launchReviewFlow(m(), reviewInfo);
+                    Task<Void> flow = reviewManager.launchReviewFlow(getActivity(), reviewInfo);
                     // The completion result is ignored: the review flow does not say whether the
                     // user left a review, so there is nothing to act on.
                     flow.addOnCompleteListener(new OnCompleteListener<Void>() {
@@ -137,19 +137,19 @@ public class AboutFragment extends Fragment
     }
 
     private void openStoreListing() {
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + m().getApplicationContext().getPackageName()));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getActivity().getApplicationContext().getPackageName()));
         startActivity(intent);
     }
 
     public void showFeedbackDialog() {
-        final Dialog dialog = new Dialog(this.m());
+        final Dialog dialog = new Dialog(this.getActivity());
         // ColorDrawable(0) is fully transparent, letting the dialog layout's own background and
         // shape show.
         Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawable(new ColorDrawable(0));
         dialog.setContentView(R.layout.dialog_feedback);
         final EditText mSubjectEditText = dialog.findViewById(R.id.edit_text_message);
         ImageView icon = dialog.findViewById(R.id.img_icon);
-        Animation pulse = AnimationUtils.loadAnimation(this.m(), R.anim.pulse);
+        Animation pulse = AnimationUtils.loadAnimation(this.getActivity(), R.anim.pulse);
         icon.startAnimation(pulse);
 
         TextView send = dialog.findViewById(R.id.text_view_send);
@@ -176,10 +176,10 @@ public class AboutFragment extends Fragment
                         // The dialog closes only after the chooser has been started.
                         dialog.dismiss();
                     } else {
-                        Toast.makeText(m(), "Feedback must not be empty.", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "Feedback must not be empty.", Toast.LENGTH_SHORT).show();
                     }
                 } catch (ActivityNotFoundException ex) {
-                    Toast.makeText(m(), "No email clients installed.", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "No email clients installed.", Toast.LENGTH_SHORT).show();
                 }
             }
         });

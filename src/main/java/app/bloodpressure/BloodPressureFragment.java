@@ -47,6 +47,8 @@ import java.util.Objects;
 import app.bloodpressure2.BloodPressureDatabase;
 import model.BloodPressureReading;
 
+import com.mediskyapps.bodytemperature.R;
+
 public class BloodPressureFragment extends Fragment {
     /**
      * Maps a reading to a bucket index 0 to 3, which indexes the four-slot counter array in
@@ -132,7 +134,7 @@ public class BloodPressureFragment extends Fragment {
             if (weekMode) {
                 recTime = null;
                 try {
-                    recTime = dateFullFormat.parse(rec.b());
+                    recTime = dateFullFormat.parse(rec.getDateTime());
                 } catch (ParseException ex2) {
                     ex2.printStackTrace();
                 }
@@ -143,7 +145,7 @@ public class BloodPressureFragment extends Fragment {
             } else {
                 recTime = null;
                 try {
-                    recTime = dateFullFormat.parse(rec.b());
+                    recTime = dateFullFormat.parse(rec.getDateTime());
                 } catch (ParseException ex2) {
                     ex2.printStackTrace();
                 }
@@ -152,16 +154,16 @@ public class BloodPressureFragment extends Fragment {
             }
 
 
-            valuesDia.add(new Entry(i, Float.parseFloat(rec.l())));
+            valuesDia.add(new Entry(i, Float.parseFloat(rec.getDiastolic())));
 
 
-            valuesSys.add(new Entry(i, Float.parseFloat(rec.i())));
+            valuesSys.add(new Entry(i, Float.parseFloat(rec.getSystolic())));
 
             // matches("") is true only for an empty string. A reading with no pulse is skipped,
             // but the pulse points that remain keep their reading's x index, so they stay aligned
             // with the other lines.
-            if (!rec.c().matches("")) {
-                valuesPulse.add(new Entry(i, Float.parseFloat(rec.c())));
+            if (!rec.getPulse().matches("")) {
+                valuesPulse.add(new Entry(i, Float.parseFloat(rec.getPulse())));
             }
 
             i++;
@@ -357,40 +359,40 @@ public class BloodPressureFragment extends Fragment {
     }
 
     @Override
-    public void G0() {
-        super.G0();
+    public void onResume() {
+        super.onResume();
 
-        dataManager = new BloodPressureDatabase(s());
-        latestStats = dataManager.s();
-        allTimeStats = dataManager.c();
-        monthStats = dataManager.y();
-        selectedStats = dataManager.p();
+        dataManager = new BloodPressureDatabase(getContext());
+        latestStats = dataManager.getMaxSystolicReading();
+        allTimeStats = dataManager.getOverallAverage();
+        monthStats = dataManager.getMinSystolicReading();
+        selectedStats = dataManager.getNormalReading();
 
-        records = dataManager.a();
+        records = dataManager.getAllReadings();
 
         // Falls back to the monthStats aggregate so the selected views below never read from null.
         if (selectedStats == null)
             selectedStats = monthStats;
 
-        todayStats = dataManager.g(records, new Date());
+        todayStats = dataManager.averageForDay(records, new Date());
 
 
         // Yesterday is found by stepping the calendar back one day from now.
         Calendar cal = Calendar.getInstance();
         cal.add(Calendar.DATE, -1);
 
-        yesterdayStats = dataManager.g(records, cal.getTime());
+        yesterdayStats = dataManager.averageForDay(records, cal.getTime());
 
-        thisWeekStats = dataManager.i(records, new Date());
+        thisWeekStats = dataManager.averageForMonth(records, new Date());
 
         // A fresh calendar is needed. Reusing the old one would stack the month step on top of the
         // one-day step.
         cal = Calendar.getInstance();
         cal.add(Calendar.MONTH, -1);
-        lastWeekStats = dataManager.i(records, cal.getTime());
+        lastWeekStats = dataManager.averageForMonth(records, cal.getTime());
 
-        thisMonthStats = dataManager.z(new Date());
-        lastMonthStats = dataManager.t(new Date());
+        thisMonthStats = dataManager.getWeekToDateAverage(new Date());
+        lastMonthStats = dataManager.getWeekAverage(new Date());
 
         setupChart();
     }
@@ -404,7 +406,7 @@ public class BloodPressureFragment extends Fragment {
         pieChart.f();
         // Colors and strings below need the context, so nothing is drawn while the fragment is
         // detached.
-        if (s() == null)
+        if (getContext() == null)
             return;
 
 
@@ -430,7 +432,7 @@ public class BloodPressureFragment extends Fragment {
 
             // Double.parseDouble throws on an empty or non-numeric value, so each reading needs a
             // value here.
-            double d = Double.parseDouble(rec.i());
+            double d = Double.parseDouble(rec.getSystolic());
 
 
             int category = systolicCategory(d);
@@ -472,10 +474,10 @@ public class BloodPressureFragment extends Fragment {
         // The order here must match the order of pieEntries above. Reordering either list recolors
         // the slices.
         ArrayList<Integer> colors2 = new ArrayList<>();
-        colors2.add(ContextCompat.getColor(s(), R.color.pink));
-        colors2.add(ContextCompat.getColor(s(), R.color.dull_green));
-        colors2.add(ContextCompat.getColor(s(), R.color.blue));
-        colors2.add(ContextCompat.getColor(s(), R.color.bright_blue));
+        colors2.add(ContextCompat.getColor(getContext(), R.color.pink));
+        colors2.add(ContextCompat.getColor(getContext(), R.color.dull_green));
+        colors2.add(ContextCompat.getColor(getContext(), R.color.blue));
+        colors2.add(ContextCompat.getColor(getContext(), R.color.bright_blue));
 
         dataSet.q0(colors2);
 
@@ -487,7 +489,7 @@ public class BloodPressureFragment extends Fragment {
 
         // change text color
         data.v(13f);
-        data.u(ContextCompat.getColor(s(), R.color.bg_gray));
+        data.u(ContextCompat.getColor(getContext(), R.color.bg_gray));
 
         data.setValueFormatter(new ValueFormatter() {
             @Override
@@ -537,38 +539,38 @@ public class BloodPressureFragment extends Fragment {
     }
 
     @Override
-    public void l0(Bundle savedInstanceState) {
-        super.l0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        dataManager = new BloodPressureDatabase(s());
-        latestStats = dataManager.s();
-        allTimeStats = dataManager.c();
-        monthStats = dataManager.y();
-        selectedStats = dataManager.p();
+        dataManager = new BloodPressureDatabase(getContext());
+        latestStats = dataManager.getMaxSystolicReading();
+        allTimeStats = dataManager.getOverallAverage();
+        monthStats = dataManager.getMinSystolicReading();
+        selectedStats = dataManager.getNormalReading();
 
-        records = dataManager.a();
+        records = dataManager.getAllReadings();
 
         if (selectedStats == null)
             selectedStats = monthStats;
 
-        todayStats = dataManager.g(records, new Date());
+        todayStats = dataManager.averageForDay(records, new Date());
 
 
         // One-day step back for the yesterday aggregate, as in G0.
         Calendar cal = Calendar.getInstance();
         cal.add(Calendar.DATE, -1);
 
-        yesterdayStats = dataManager.g(records, cal.getTime());
+        yesterdayStats = dataManager.averageForDay(records, cal.getTime());
 
-        thisWeekStats = dataManager.i(records, new Date());
+        thisWeekStats = dataManager.averageForMonth(records, new Date());
 
         // A new calendar so the month step starts from now and not from yesterday.
         cal = Calendar.getInstance();
         cal.add(Calendar.MONTH, -1);
-        lastWeekStats = dataManager.i(records, cal.getTime());
+        lastWeekStats = dataManager.averageForMonth(records, cal.getTime());
 
-        thisMonthStats = dataManager.z(new Date());
-        lastMonthStats = dataManager.t(new Date());
+        thisMonthStats = dataManager.getWeekToDateAverage(new Date());
+        lastMonthStats = dataManager.getWeekAverage(new Date());
 
 
     }
@@ -622,7 +624,7 @@ public class BloodPressureFragment extends Fragment {
         noRecordsLayout = view.findViewById(R.id.noRecordsLayout);
 
         // Objects.requireNonNull throws if the fragment has no context at this point.
-        prefs = Objects.requireNonNull(s()).getSharedPreferences("mediskyapps", Context.MODE_PRIVATE);
+        prefs = Objects.requireNonNull(getContext()).getSharedPreferences("mediskyapps", Context.MODE_PRIVATE);
 
 
         // With no records the layout is hidden.
@@ -632,33 +634,33 @@ public class BloodPressureFragment extends Fragment {
         recordCountView.setText(String.valueOf(recordCount));
 
 
-        todaySysView.setText(latestStats.i());
-        todayDiaView.setText(latestStats.l());
-        todayPulseView.setText(latestStats.c());
+        todaySysView.setText(latestStats.getSystolic());
+        todayDiaView.setText(latestStats.getDiastolic());
+        todayPulseView.setText(latestStats.getPulse());
 
-        weekSysView.setText(latestStats.i());
-        weekDiaView.setText(latestStats.l());
-        weekPulseView.setText(latestStats.c());
+        weekSysView.setText(latestStats.getSystolic());
+        weekDiaView.setText(latestStats.getDiastolic());
+        weekPulseView.setText(latestStats.getPulse());
 
-        monthSysView.setText(allTimeStats.i());
-        monthDiaView.setText(allTimeStats.l());
-        monthPulseView.setText(allTimeStats.c());
+        monthSysView.setText(allTimeStats.getSystolic());
+        monthDiaView.setText(allTimeStats.getDiastolic());
+        monthPulseView.setText(allTimeStats.getPulse());
 
-        yearSysView.setText(monthStats.i());
-        yearDiaView.setText(monthStats.l());
-        yearPulseView.setText(monthStats.c());
+        yearSysView.setText(monthStats.getSystolic());
+        yearDiaView.setText(monthStats.getDiastolic());
+        yearPulseView.setText(monthStats.getPulse());
 
-        selectedSysView.setText(selectedStats.i());
-        selectedDiaView.setText(selectedStats.l());
-        selectedPulseView.setText(selectedStats.c());
+        selectedSysView.setText(selectedStats.getSystolic());
+        selectedDiaView.setText(selectedStats.getDiastolic());
+        selectedPulseView.setText(selectedStats.getPulse());
 
         List<Integer> pulseArray = new ArrayList<>();
 
         // Integer.parseInt throws on a non-integer pulse such as "72.5". The chart path uses
         // Float.parseFloat and accepts it.
         for (BloodPressureReading rec : (List<BloodPressureReading>) records) {
-            if (!rec.c().matches("")) {
-                pulseArray.add(Integer.parseInt(rec.c()));
+            if (!rec.getPulse().matches("")) {
+                pulseArray.add(Integer.parseInt(rec.getPulse()));
             }
         }
 
@@ -686,20 +688,20 @@ public class BloodPressureFragment extends Fragment {
         }
 
         // A zero average counts as no pulse data, and the view keeps its layout text.
-        if (!(Double.parseDouble(allTimeStats.c()) == 0)) {
-            avgPulseView.setText(allTimeStats.c());
+        if (!(Double.parseDouble(allTimeStats.getPulse()) == 0)) {
+            avgPulseView.setText(allTimeStats.getPulse());
         }
 
 
         // The older, mid and recent rows are filled only when there is at least one record.
         if (recordCount != 0) {
-            olderSysView.setText(monthStats.i());
-            midSysView.setText(allTimeStats.i());
-            recentSysView.setText(latestStats.i());
+            olderSysView.setText(monthStats.getSystolic());
+            midSysView.setText(allTimeStats.getSystolic());
+            recentSysView.setText(latestStats.getSystolic());
 
-            olderDiaView.setText(monthStats.l());
-            midDiaView.setText(allTimeStats.l());
-            recentDiaView.setText(latestStats.l());
+            olderDiaView.setText(monthStats.getDiastolic());
+            midDiaView.setText(allTimeStats.getDiastolic());
+            recentDiaView.setText(latestStats.getDiastolic());
         }
 
         TextView todayCompareSysView = view.findViewById(R.id.todayCompareSysView);
@@ -720,13 +722,13 @@ public class BloodPressureFragment extends Fragment {
 
         LinearLayout todayChangeLayout = view.findViewById(R.id.todayChangeLayout);
 
-        todayCompareSysView.setText(todayStats.i());
-        todayCompareDiaView.setText(todayStats.l());
+        todayCompareSysView.setText(todayStats.getSystolic());
+        todayCompareDiaView.setText(todayStats.getDiastolic());
 
         // A zero on either side counts as "no data" and hides the change row. This check also
         // protects the divisions below from dividing by zero. Integer.parseInt throws if a value
         // is not a plain integer string.
-        if ((Integer.parseInt(yesterdayStats.i()) == 0) || (Integer.parseInt(todayStats.i()) == 0)) {
+        if ((Integer.parseInt(yesterdayStats.getSystolic()) == 0) || (Integer.parseInt(todayStats.getSystolic()) == 0)) {
             todayNoDataView.setVisibility(View.VISIBLE);
             todayChangeLayout.setVisibility(View.GONE);
         } else {
@@ -736,8 +738,8 @@ public class BloodPressureFragment extends Fragment {
 
             // Equal values match neither branch, so the diff, percent and arrow views keep their
             // layout defaults.
-            if (Integer.parseInt(yesterdayStats.i()) > Integer.parseInt(todayStats.i())) {
-                int change = (Integer.parseInt(yesterdayStats.i()) - Integer.parseInt(todayStats.i()));
+            if (Integer.parseInt(yesterdayStats.getSystolic()) > Integer.parseInt(todayStats.getSystolic())) {
+                int change = (Integer.parseInt(yesterdayStats.getSystolic()) - Integer.parseInt(todayStats.getSystolic()));
                 todaySysDiffView.setText(String.valueOf(change));
                 todaySysDiffView.setTextColor(Color.GREEN);
                 todaySysArrow.setImageResource(R.drawable.down_arrow);
@@ -746,51 +748,51 @@ public class BloodPressureFragment extends Fragment {
                 // The multiply and divide run in int arithmetic before the result widens to
                 // double, so the fraction is dropped. For example, a change of 7 against 120 gives
                 // 700 / 120 = 5, shown as "5.0%". The zero check above keeps the divisor non-zero.
-                double per = (change * 100) / Integer.parseInt(yesterdayStats.i());
+                double per = (change * 100) / Integer.parseInt(yesterdayStats.getSystolic());
 
                 todaySysPerView.setText("(" + String.format(Locale.US, "%.1f", per) + "%)");
                 todaySysPerView.setTextColor(Color.GREEN);
 
-            } else if (Integer.parseInt(yesterdayStats.i()) < Integer.parseInt(todayStats.i())) {
-                int change = (Integer.parseInt(todayStats.i()) - Integer.parseInt(yesterdayStats.i()));
+            } else if (Integer.parseInt(yesterdayStats.getSystolic()) < Integer.parseInt(todayStats.getSystolic())) {
+                int change = (Integer.parseInt(todayStats.getSystolic()) - Integer.parseInt(yesterdayStats.getSystolic()));
                 todaySysDiffView.setText(String.valueOf(change));
                 todaySysDiffView.setTextColor(Color.RED);
                 todaySysArrow.setImageResource(R.drawable.up_arrow);
                 todaySysArrow.setColorFilter(Color.RED);
 
-                double per = (change * 100) / Integer.parseInt(yesterdayStats.i());
+                double per = (change * 100) / Integer.parseInt(yesterdayStats.getSystolic());
 
                 todaySysPerView.setText("(" + String.format(Locale.US, "%.1f", per) + "%)");
                 todaySysPerView.setTextColor(Color.RED);
             }
 
-            if (Integer.parseInt(yesterdayStats.l()) > Integer.parseInt(todayStats.l())) {
-                int change = (Integer.parseInt(yesterdayStats.l()) - Integer.parseInt(todayStats.l()));
+            if (Integer.parseInt(yesterdayStats.getDiastolic()) > Integer.parseInt(todayStats.getDiastolic())) {
+                int change = (Integer.parseInt(yesterdayStats.getDiastolic()) - Integer.parseInt(todayStats.getDiastolic()));
                 todayDiaDiffView.setText(String.valueOf(change));
                 todayDiaDiffView.setTextColor(Color.GREEN);
                 todayDiaArrow.setImageResource(R.drawable.down_arrow);
                 todayDiaArrow.setColorFilter(Color.GREEN);
 
-                double per = (change * 100) / Integer.parseInt(yesterdayStats.l());
+                double per = (change * 100) / Integer.parseInt(yesterdayStats.getDiastolic());
 
                 todayDiaPerView.setText("(" + String.format(Locale.US, "%.1f", per) + "%)");
                 todayDiaPerView.setTextColor(Color.GREEN);
 
-            } else if (Integer.parseInt(yesterdayStats.l()) < Integer.parseInt(todayStats.l())) {
-                int change = (Integer.parseInt(todayStats.l()) - Integer.parseInt(yesterdayStats.l()));
+            } else if (Integer.parseInt(yesterdayStats.getDiastolic()) < Integer.parseInt(todayStats.getDiastolic())) {
+                int change = (Integer.parseInt(todayStats.getDiastolic()) - Integer.parseInt(yesterdayStats.getDiastolic()));
                 todayDiaDiffView.setText(String.valueOf(change));
                 todayDiaDiffView.setTextColor(Color.RED);
                 todayDiaArrow.setImageResource(R.drawable.up_arrow);
                 todayDiaArrow.setColorFilter(Color.RED);
 
-                double per = (change * 100) / Integer.parseInt(yesterdayStats.l());
+                double per = (change * 100) / Integer.parseInt(yesterdayStats.getDiastolic());
 
                 todayDiaPerView.setText("(" + String.format(Locale.US, "%.1f", per) + "%)");
                 todayDiaPerView.setTextColor(Color.RED);
             }
 
-            if (Integer.parseInt(yesterdayStats.c()) > Integer.parseInt(todayStats.c())) {
-                int change = (Integer.parseInt(yesterdayStats.c()) - Integer.parseInt(todayStats.c()));
+            if (Integer.parseInt(yesterdayStats.getPulse()) > Integer.parseInt(todayStats.getPulse())) {
+                int change = (Integer.parseInt(yesterdayStats.getPulse()) - Integer.parseInt(todayStats.getPulse()));
                 todayPulseDiffView.setText(String.valueOf(change));
                 todayPulseDiffView.setTextColor(Color.GREEN);
                 todayPulseArrow.setImageResource(R.drawable.down_arrow);
@@ -803,8 +805,8 @@ public class BloodPressureFragment extends Fragment {
                 todayPulsePerView.setText("(" + String.format(Locale.US, "%.1f", per) + "%)");
                 todayPulsePerView.setTextColor(Color.GREEN);
 
-            } else if (Integer.parseInt(yesterdayStats.c()) < Integer.parseInt(todayStats.c())) {
-                int change = (Integer.parseInt(todayStats.c()) - Integer.parseInt(yesterdayStats.c()));
+            } else if (Integer.parseInt(yesterdayStats.getPulse()) < Integer.parseInt(todayStats.getPulse())) {
+                int change = (Integer.parseInt(todayStats.getPulse()) - Integer.parseInt(yesterdayStats.getPulse()));
                 todayPulseDiffView.setText(String.valueOf(change));
                 todayPulseDiffView.setTextColor(Color.RED);
                 todayPulseArrow.setImageResource(R.drawable.up_arrow);
@@ -837,20 +839,20 @@ public class BloodPressureFragment extends Fragment {
         ImageView weekPulseArrow = view.findViewById(R.id.weekPulseArrow);
 
 
-        weekCompareSysView.setText(thisWeekStats.i());
-        weekCompareDiaView.setText(thisWeekStats.l());
+        weekCompareSysView.setText(thisWeekStats.getSystolic());
+        weekCompareDiaView.setText(thisWeekStats.getDiastolic());
 
         // Same zero gate as the daily block, applied to the two weekly aggregates. It also guards
         // the divisions by lastWeekStats values.
-        if ((Integer.parseInt(lastWeekStats.i()) == 0) || (Integer.parseInt(thisWeekStats.i()) == 0)) {
+        if ((Integer.parseInt(lastWeekStats.getSystolic()) == 0) || (Integer.parseInt(thisWeekStats.getSystolic()) == 0)) {
             weekChangeLayout.setVisibility(View.GONE);
             weekNoDataView.setVisibility(View.VISIBLE);
         } else {
 
             weekChangeLayout.setVisibility(View.VISIBLE);
             weekNoDataView.setVisibility(View.GONE);
-            if (Integer.parseInt(lastWeekStats.i()) > Integer.parseInt(thisWeekStats.i())) {
-                int change = (Integer.parseInt(lastWeekStats.i()) - Integer.parseInt(thisWeekStats.i()));
+            if (Integer.parseInt(lastWeekStats.getSystolic()) > Integer.parseInt(thisWeekStats.getSystolic())) {
+                int change = (Integer.parseInt(lastWeekStats.getSystolic()) - Integer.parseInt(thisWeekStats.getSystolic()));
                 weekSysDiffView.setText(String.valueOf(change));
                 weekSysDiffView.setTextColor(Color.GREEN);
                 weekSysArrow.setImageResource(R.drawable.down_arrow);
@@ -858,51 +860,51 @@ public class BloodPressureFragment extends Fragment {
 
                 // Integer division happens before widening, as in the daily block. For example, 9
                 // * 100 / 130 = 6, shown as "6.0%".
-                double per = (change * 100) / Integer.parseInt(lastWeekStats.i());
+                double per = (change * 100) / Integer.parseInt(lastWeekStats.getSystolic());
 
                 weekSysPerView.setText("(" + String.format(Locale.US, "%.1f", per) + "%)");
                 weekSysPerView.setTextColor(Color.GREEN);
 
-            } else if (Integer.parseInt(lastWeekStats.i()) < Integer.parseInt(thisWeekStats.i())) {
-                int change = (Integer.parseInt(thisWeekStats.i()) - Integer.parseInt(lastWeekStats.i()));
+            } else if (Integer.parseInt(lastWeekStats.getSystolic()) < Integer.parseInt(thisWeekStats.getSystolic())) {
+                int change = (Integer.parseInt(thisWeekStats.getSystolic()) - Integer.parseInt(lastWeekStats.getSystolic()));
                 weekSysDiffView.setText(String.valueOf(change));
                 weekSysDiffView.setTextColor(Color.RED);
                 weekSysArrow.setImageResource(R.drawable.up_arrow);
                 weekSysArrow.setColorFilter(Color.RED);
 
-                double per = (change * 100) / Integer.parseInt(lastWeekStats.i());
+                double per = (change * 100) / Integer.parseInt(lastWeekStats.getSystolic());
 
                 weekSysPerView.setText("(" + String.format(Locale.US, "%.1f", per) + "%)");
                 weekSysPerView.setTextColor(Color.RED);
             }
 
-            if (Integer.parseInt(lastWeekStats.l()) > Integer.parseInt(thisWeekStats.l())) {
-                int change = (Integer.parseInt(lastWeekStats.l()) - Integer.parseInt(thisWeekStats.l()));
+            if (Integer.parseInt(lastWeekStats.getDiastolic()) > Integer.parseInt(thisWeekStats.getDiastolic())) {
+                int change = (Integer.parseInt(lastWeekStats.getDiastolic()) - Integer.parseInt(thisWeekStats.getDiastolic()));
                 weekDiaDiffView.setText(String.valueOf(change));
                 weekDiaDiffView.setTextColor(Color.GREEN);
                 weekDiaArrow.setImageResource(R.drawable.down_arrow);
                 weekDiaArrow.setColorFilter(Color.GREEN);
 
-                double per = (change * 100) / Integer.parseInt(lastWeekStats.l());
+                double per = (change * 100) / Integer.parseInt(lastWeekStats.getDiastolic());
 
                 weekDiaPerView.setText("(" + String.format(Locale.US, "%.1f", per) + "%)");
                 weekDiaPerView.setTextColor(Color.GREEN);
 
-            } else if (Integer.parseInt(lastWeekStats.l()) < Integer.parseInt(thisWeekStats.l())) {
-                int change = (Integer.parseInt(thisWeekStats.l()) - Integer.parseInt(lastWeekStats.l()));
+            } else if (Integer.parseInt(lastWeekStats.getDiastolic()) < Integer.parseInt(thisWeekStats.getDiastolic())) {
+                int change = (Integer.parseInt(thisWeekStats.getDiastolic()) - Integer.parseInt(lastWeekStats.getDiastolic()));
                 weekDiaDiffView.setText(String.valueOf(change));
                 weekDiaDiffView.setTextColor(Color.RED);
                 weekDiaArrow.setImageResource(R.drawable.up_arrow);
                 weekDiaArrow.setColorFilter(Color.RED);
 
-                double per = (change * 100) / Integer.parseInt(lastWeekStats.l());
+                double per = (change * 100) / Integer.parseInt(lastWeekStats.getDiastolic());
 
                 weekDiaPerView.setText("(" + String.format(Locale.US, "%.1f", per) + "%)");
                 weekDiaPerView.setTextColor(Color.RED);
             }
 
-            if (Integer.parseInt(lastWeekStats.c()) > Integer.parseInt(thisWeekStats.c())) {
-                int change = (Integer.parseInt(lastWeekStats.c()) - Integer.parseInt(thisWeekStats.c()));
+            if (Integer.parseInt(lastWeekStats.getPulse()) > Integer.parseInt(thisWeekStats.getPulse())) {
+                int change = (Integer.parseInt(lastWeekStats.getPulse()) - Integer.parseInt(thisWeekStats.getPulse()));
                 weekPulseDiffView.setText(String.valueOf(change));
                 weekPulseDiffView.setTextColor(Color.GREEN);
                 weekPulseArrow.setImageResource(R.drawable.down_arrow);
@@ -913,8 +915,8 @@ public class BloodPressureFragment extends Fragment {
                 weekPulsePerView.setText("(" + String.format(Locale.US, "%.1f", per) + "%)");
                 weekPulsePerView.setTextColor(Color.GREEN);
 
-            } else if (Integer.parseInt(lastWeekStats.c()) < Integer.parseInt(thisWeekStats.c())) {
-                int change = (Integer.parseInt(thisWeekStats.c()) - Integer.parseInt(lastWeekStats.c()));
+            } else if (Integer.parseInt(lastWeekStats.getPulse()) < Integer.parseInt(thisWeekStats.getPulse())) {
+                int change = (Integer.parseInt(thisWeekStats.getPulse()) - Integer.parseInt(lastWeekStats.getPulse()));
                 weekPulseDiffView.setText(String.valueOf(change));
                 weekPulseDiffView.setTextColor(Color.RED);
                 weekPulseArrow.setImageResource(R.drawable.up_arrow);
@@ -947,12 +949,12 @@ public class BloodPressureFragment extends Fragment {
         ImageView monthPulseArrow = view.findViewById(R.id.monthPulseArrow);
 
 
-        monthCompareSysView.setText(String.valueOf(thisMonthStats.i()));
-        monthCompareDiaView.setText(String.valueOf(thisMonthStats.l()));
+        monthCompareSysView.setText(String.valueOf(thisMonthStats.getSystolic()));
+        monthCompareDiaView.setText(String.valueOf(thisMonthStats.getDiastolic()));
 
         // Same zero gate as the daily and weekly blocks, applied to month aggregates. It guards
         // the divisions by lastMonthStats values.
-        if ((Integer.parseInt(lastMonthStats.i()) == 0) || (Integer.parseInt(thisMonthStats.i()) == 0)) {
+        if ((Integer.parseInt(lastMonthStats.getSystolic()) == 0) || (Integer.parseInt(thisMonthStats.getSystolic()) == 0)) {
             monthChangeLayout.setVisibility(View.GONE);
             monthNoDataView.setVisibility(View.VISIBLE);
         } else {
@@ -960,53 +962,53 @@ public class BloodPressureFragment extends Fragment {
             monthNoDataView.setVisibility(View.GONE);
 
             //sys
-            if (Integer.parseInt(lastMonthStats.i()) > Integer.parseInt(thisMonthStats.i())) {
-                int change = (Integer.parseInt(lastMonthStats.i()) - Integer.parseInt(thisMonthStats.i()));
+            if (Integer.parseInt(lastMonthStats.getSystolic()) > Integer.parseInt(thisMonthStats.getSystolic())) {
+                int change = (Integer.parseInt(lastMonthStats.getSystolic()) - Integer.parseInt(thisMonthStats.getSystolic()));
                 monthSysDiffView.setText(String.valueOf(change));
                 monthSysDiffView.setTextColor(Color.GREEN);
                 monthSysArrow.setImageResource(R.drawable.down_arrow);
                 monthSysArrow.setColorFilter(Color.GREEN);
 
                 // Integer division again. For example, 12 * 100 / 125 = 9, shown as "9.0%".
-                double per = (change * 100) / Integer.parseInt(lastMonthStats.i());
+                double per = (change * 100) / Integer.parseInt(lastMonthStats.getSystolic());
 
                 monthSysPerView.setText("(" + String.format(Locale.US, "%.1f", per) + "%)");
                 monthSysPerView.setTextColor(Color.GREEN);
 
-            } else if (Integer.parseInt(lastMonthStats.i()) < Integer.parseInt(thisMonthStats.i())) {
-                int change = (Integer.parseInt(thisMonthStats.i()) - Integer.parseInt(lastMonthStats.i()));
+            } else if (Integer.parseInt(lastMonthStats.getSystolic()) < Integer.parseInt(thisMonthStats.getSystolic())) {
+                int change = (Integer.parseInt(thisMonthStats.getSystolic()) - Integer.parseInt(lastMonthStats.getSystolic()));
                 monthSysDiffView.setText(String.valueOf(change));
                 monthSysDiffView.setTextColor(Color.RED);
                 monthSysArrow.setImageResource(R.drawable.up_arrow);
                 monthSysArrow.setColorFilter(Color.RED);
 
-                double per = (change * 100) / Integer.parseInt(lastMonthStats.i());
+                double per = (change * 100) / Integer.parseInt(lastMonthStats.getSystolic());
 
                 monthSysPerView.setText("(" + String.format(Locale.US, "%.1f", per) + "%)");
                 monthSysPerView.setTextColor(Color.RED);
             }
 
             //dia
-            if (Integer.parseInt(lastMonthStats.l()) > Integer.parseInt(thisMonthStats.l())) {
-                int change = (Integer.parseInt(lastMonthStats.l()) - Integer.parseInt(thisMonthStats.l()));
+            if (Integer.parseInt(lastMonthStats.getDiastolic()) > Integer.parseInt(thisMonthStats.getDiastolic())) {
+                int change = (Integer.parseInt(lastMonthStats.getDiastolic()) - Integer.parseInt(thisMonthStats.getDiastolic()));
                 monthDiaDiffView.setText(String.valueOf(change));
                 monthDiaDiffView.setTextColor(Color.GREEN);
                 monthDiaArrow.setImageResource(R.drawable.down_arrow);
                 monthDiaArrow.setColorFilter(Color.GREEN);
 
-                double per = (change * 100) / Integer.parseInt(lastMonthStats.l());
+                double per = (change * 100) / Integer.parseInt(lastMonthStats.getDiastolic());
 
                 monthDiaPerView.setText("(" + String.format(Locale.US, "%.1f", per) + "%)");
                 monthDiaPerView.setTextColor(Color.GREEN);
 
-            } else if (Integer.parseInt(lastMonthStats.l()) < Integer.parseInt(thisMonthStats.l())) {
-                int change = (Integer.parseInt(thisMonthStats.l()) - Integer.parseInt(lastMonthStats.l()));
+            } else if (Integer.parseInt(lastMonthStats.getDiastolic()) < Integer.parseInt(thisMonthStats.getDiastolic())) {
+                int change = (Integer.parseInt(thisMonthStats.getDiastolic()) - Integer.parseInt(lastMonthStats.getDiastolic()));
                 monthDiaDiffView.setText(String.valueOf(change));
                 monthDiaDiffView.setTextColor(Color.RED);
                 monthDiaArrow.setImageResource(R.drawable.up_arrow);
                 monthDiaArrow.setColorFilter(Color.RED);
 
-                double per = (change * 100) / Integer.parseInt(lastMonthStats.l());
+                double per = (change * 100) / Integer.parseInt(lastMonthStats.getDiastolic());
 
                 monthDiaPerView.setText("(" + String.format(Locale.US, "%.1f", per) + "%)");
                 monthDiaPerView.setTextColor(Color.RED);
@@ -1014,8 +1016,8 @@ public class BloodPressureFragment extends Fragment {
 
 
             //pulse
-            if (Integer.parseInt(lastMonthStats.c()) > Integer.parseInt(thisMonthStats.c())) {
-                int change = (Integer.parseInt(lastMonthStats.c()) - Integer.parseInt(thisMonthStats.c()));
+            if (Integer.parseInt(lastMonthStats.getPulse()) > Integer.parseInt(thisMonthStats.getPulse())) {
+                int change = (Integer.parseInt(lastMonthStats.getPulse()) - Integer.parseInt(thisMonthStats.getPulse()));
                 monthPulseDiffView.setText(String.valueOf(change));
                 monthPulseDiffView.setTextColor(Color.GREEN);
                 monthPulseArrow.setImageResource(R.drawable.down_arrow);
@@ -1026,8 +1028,8 @@ public class BloodPressureFragment extends Fragment {
                 monthPulsePerView.setText("(" + String.format(Locale.US, "%.1f", per) + "%)");
                 monthPulsePerView.setTextColor(Color.GREEN);
 
-            } else if (Integer.parseInt(lastMonthStats.c()) < Integer.parseInt(thisMonthStats.c())) {
-                int change = (Integer.parseInt(thisMonthStats.c()) - Integer.parseInt(lastMonthStats.c()));
+            } else if (Integer.parseInt(lastMonthStats.getPulse()) < Integer.parseInt(thisMonthStats.getPulse())) {
+                int change = (Integer.parseInt(thisMonthStats.getPulse()) - Integer.parseInt(lastMonthStats.getPulse()));
                 monthPulseDiffView.setText(String.valueOf(change));
                 monthPulseDiffView.setTextColor(Color.RED);
                 monthPulseArrow.setImageResource(R.drawable.up_arrow);
@@ -1112,7 +1114,7 @@ public class BloodPressureFragment extends Fragment {
 
                 // Reloads the full set used at startup. weekMode must be set before setupChart,
                 // because populateLineChart reads it to choose the label format.
-                records = dataManager.a();
+                records = dataManager.getAllReadings();
 
                 weekMode = false;
 
@@ -1139,7 +1141,7 @@ public class BloodPressureFragment extends Fragment {
             public void onClick(View view) {
 
                 // The month filter loads records for the current date's period.
-                records = dataManager.I(new Date());
+                records = dataManager.getDailyAveragesForMonth(new Date());
 
                 weekMode = false;
 
@@ -1163,7 +1165,7 @@ public class BloodPressureFragment extends Fragment {
             public void onClick(View view) {
 
                 // Only this filter turns on week mode, so its points are labelled by time of day.
-                records = dataManager.M(new Date());
+                records = dataManager.getReadingsForDay(new Date());
 
                 weekMode = true;
 
@@ -1189,7 +1191,7 @@ public class BloodPressureFragment extends Fragment {
 
                 // Loads records relative to the current date through N(). weekMode goes back to
                 // false.
-                records = dataManager.N(new Date());
+                records = dataManager.getDailyAveragesForWeek(new Date());
 
                 weekMode = false;
 

@@ -16,7 +16,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import adapters.EntryAdapter;
-import models.BloodPressureReading;
+import model.BloodPressureReading;
 import app.bloodpressure2.BloodPressureDatabase;
 
 import com.mediskyapps.bodytemperature.R;
@@ -39,13 +39,13 @@ public class EntryListFragment extends Fragment {
   }
 
   @Override
-  public void G0() {
-    super.G0();
+  public void onResume() {
+    super.onResume();
 
     // Reloads from the store on every G0 so edits made in the add activity show once the fragment
     // is shown again.
     this.entries = this.store.getAllReadings();
-    this.adapter = new EntryAdapter(m(), this.entries);
+    this.adapter = new EntryAdapter(getActivity(), this.entries);
     this.adapter.notifyDataSetChanged();
 
     this.listView.setAdapter(this.adapter);
@@ -61,11 +61,11 @@ public class EntryListFragment extends Fragment {
   }
 
   @Override
-  public void l0(Bundle savedInstanceState) {
-    super.l0(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     // Store and first load happen here, before onCreateView, so the adapter built there already
     // has the readings.
-    this.store = new BloodPressureDatabase(s());
+    this.store = new BloodPressureDatabase(getContext());
     this.entries = this.store.getAllReadings();
   }
 
@@ -74,9 +74,9 @@ public class EntryListFragment extends Fragment {
     View v = inflater.inflate(R.layout.list_layout, container, false);
     // requireNonNull fails fast when the fragment has no context instead of failing later on a
     // null.
-    this.prefs = Objects.requireNonNull(s()).getSharedPreferences("mediskyapps",
+    this.prefs = Objects.requireNonNull(getContext()).getSharedPreferences("mediskyapps",
         Context.MODE_PRIVATE);
-    this.adapter = new EntryAdapter(m(), this.entries);
+    this.adapter = new EntryAdapter(getActivity(), this.entries);
     this.adapter.notifyDataSetChanged();
     this.listView = (ListView) v.findViewById(R.id.listView);
 
@@ -96,11 +96,11 @@ public class EntryListFragment extends Fragment {
       @Override
       public boolean onItemLongClick(AdapterView parent, View itemView, final int position, long id) {
         // ask the user if they want to delete the selected entry
-        Context context = Objects.requireNonNull(m());
+        Context context = Objects.requireNonNull(getActivity());
         new AlertDialog.Builder(context)
-            .l("Delete entry")
-            .g("Are you sure you want to delete this entry?")
-            .j(android.R.string.yes, new DialogInterface.OnClickListener() {
+            .setTitle("Delete entry")
+            .setMessage("Are you sure you want to delete this entry?")
+            .setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
               @Override
               public void onClick(DialogInterface dialog, int which) {
                 // remove the selected entry
@@ -109,7 +109,7 @@ public class EntryListFragment extends Fragment {
                 entries.remove(position);
                 // A fresh adapter over the shortened list replaces the old one; the notify call
                 // before the removal runs on the stale adapter.
-                adapter = new EntryAdapter(m(), entries);
+                adapter = new EntryAdapter(getActivity(), entries);
 
                 listView.setAdapter(adapter);
                 // Only the empty case is handled here; the list is already visible whenever
@@ -120,14 +120,14 @@ public class EntryListFragment extends Fragment {
                 }
               }
             })
-            .h(android.R.string.no, new DialogInterface.OnClickListener() {
+            .setNegativeButton(android.R.string.no, new DialogInterface.OnClickListener() {
               @Override
               public void onClick(DialogInterface dialog, int which) {
                 dialog.cancel();
               }
             })
-            .e(android.R.drawable.ic_dialog_alert)
-            .m();
+            .setIcon(android.R.drawable.ic_dialog_alert)
+            .show();
         // Returning true consumes the long press so no item click fires as well.
         return true;
       }
@@ -138,7 +138,7 @@ public class EntryListFragment extends Fragment {
       public void onItemClick(AdapterView parent, View view, int position, long id) {
         // open the selected entry in the add activity
         final BloodPressureReading reading = (BloodPressureReading) entries.get(position);
-        final Intent adddata = new Intent(m(), AdddataNewLay.class);
+        final Intent adddata = new Intent(getActivity(), AdddataNewLay.class);
         // The id is passed as a String, so the receiving activity must read it with a string
         // getter.
         adddata.putExtra("id", String.valueOf(reading.getId()));

@@ -85,7 +85,7 @@ public class KnowledgeFragment extends Fragment {
         }
 
         RecyclerView recycler = v.findViewById(R.id.recycler_view);
-        recycler.setLayoutManager(new LinearLayoutManager(this.s()));
+        recycler.setLayoutManager(new LinearLayoutManager(this.getContext()));
         // Fixed size lets the recycler skip relayout when adapter contents change; the item list
         // is built once before the adapter is attached.
         recycler.setHasFixedSize(true);
@@ -93,7 +93,7 @@ public class KnowledgeFragment extends Fragment {
         recycler.setDrawingCacheEnabled(true);
         recycler.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
         recycler.setNestedScrollingEnabled(false);
-        this.adapter = new KnowledgeAdapter(this.s(), this.items);
+        this.adapter = new KnowledgeAdapter(this.getContext(), this.items);
         this.adapter.setOnClickListener(new KnowledgeAdapter.KnowledgeClickListener() {
             @Override
             public void onClick(View view, int position) {
@@ -102,7 +102,7 @@ public class KnowledgeFragment extends Fragment {
                 // was given.
                 KnowledgeItem knowledgeItem = KnowledgeFragment.this.items.get(position);
 
-                Intent intent = new Intent(m(), KnowledgeDetailNewActivity.class);
+                Intent intent = new Intent(getActivity(), KnowledgeDetailNewActivity.class);
                 // The whole item goes into the extra, so KnowledgeItem must be serializable or
                 // parcelable for putExtra to accept it.
                 intent.putExtra("Knowledge", knowledgeItem);
@@ -114,18 +114,18 @@ public class KnowledgeFragment extends Fragment {
     }
 
     @Override
-    public void l0(Bundle savedInstanceState) {
-        super.l0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void B0() {
-        super.B0();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void G0() {
-        super.G0();
+    public void onResume() {
+        super.onResume();
     }
 
 }

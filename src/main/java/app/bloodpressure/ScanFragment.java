@@ -100,7 +100,7 @@ public class ScanFragment extends Fragment {
     };
 
     public double[] celsiusValues = {
-            37.0, 37.10, 37.20, 37.30, 37.40, 37.40
+            37.0, 37.10, 37.20, 37.30, 37.40, 37.50
     };
 
     public TextView valueText;
@@ -118,9 +118,9 @@ public class ScanFragment extends Fragment {
      * only works inside that activity.
      */
     @Override
-    public void G0() {
-        super.G0();
-        this.activity = ((TabbedMainNewActivity) m());
+    public void onResume() {
+        super.onResume();
+        this.activity = ((TabbedMainNewActivity) getActivity());
     }
 
     /**
@@ -138,9 +138,9 @@ public class ScanFragment extends Fragment {
     }
 
     @Override
-    public void l0(Bundle savedInstanceState) {
-        super.l0(savedInstanceState);
-        this.activity = ((TabbedMainNewActivity) m());
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.activity = ((TabbedMainNewActivity) getActivity());
 
     }
 
@@ -187,7 +187,7 @@ public class ScanFragment extends Fragment {
     public void loadAd() {
         disableScanArea();
         final AdRequestConfig adRequest = new AdRequestConfig.Builder().build();
-        FullScreenAd.load(activity, L().getString(R.string.interstitial_ad_unit_id), adRequest, new FullScreenAdLoadCallback() {
+        FullScreenAd.load(activity, getResources().getString(R.string.interstitial_ad_unit_id), adRequest, new FullScreenAdLoadCallback() {
             @Override
             public void onAdFailedToLoad(AdLoadError loadAdError) {
                 enableScanArea();
@@ -319,7 +319,7 @@ public class ScanFragment extends Fragment {
      * switches to the entry list, while Cancel only closes the dialog.
      */
     void showResultDialog() {
-        final Dialog dialog = new Dialog(s());
+        final Dialog dialog = new Dialog(getContext());
         dialog.setContentView(R.layout.result_dialog_b);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         TextView tvOk = (TextView) dialog.findViewById(R.id.btnOk);
@@ -363,7 +363,7 @@ public class ScanFragment extends Fragment {
 
         tvOk.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                Context context = s();
+                Context context = getContext();
                  BloodPressureDatabase dbManager = new BloodPressureDatabase(context);
                 dialog.dismiss();
                 // Saved with one decimal, so 98.78 is stored as "98.8" even though the dialog
@@ -417,7 +417,7 @@ public class ScanFragment extends Fragment {
                     pulseView.setBackgroundResource(R.drawable.pulse);
                     pulseAnimation = (AnimationDrawable) pulseView.getBackground();
                     pulseAnimation.start();
-                    statusText.setText(new StringBuilder(String.valueOf(R(R.string.msg_scanning))).toString());
+                    statusText.setText(new StringBuilder(String.valueOf(getString(R.string.msg_scanning))).toString());
                     resultButton.setVisibility(View.INVISIBLE);
                     pressed = true;
                     beam.setVisibility( View.VISIBLE);
@@ -435,7 +435,7 @@ public class ScanFragment extends Fragment {
                     beam.clearAnimation();
                     scanAnimation.cancel();
                     if (!scanComplete) {
-                        statusText.setText(new StringBuilder(String.valueOf(R(R.string.msg_scan_fail))).toString());
+                        statusText.setText(new StringBuilder(String.valueOf(getString(R.string.msg_scan_fail))).toString());
                         // On failure the displays show "00", two digits, unlike the three-digit
                         // running count.
                         valueText.setText(String.format(Locale.US, "%02d", new Object[] {0}));
@@ -457,7 +457,7 @@ public class ScanFragment extends Fragment {
                     beam.clearAnimation();
                     scanAnimation.cancel();
                     if (!scanComplete) {
-                        statusText.setText(new StringBuilder(String.valueOf(R(R.string.msg_scan_fail))).toString());
+                        statusText.setText(new StringBuilder(String.valueOf(getString(R.string.msg_scan_fail))).toString());
                         valueText.setText(String.format(Locale.US, "%02d", new Object[] {0}));
                         valueText2.setText(String.format(Locale.US, "%02d", new Object[] {0}));
                     }

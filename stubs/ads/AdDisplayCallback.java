@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the interstitial ad service that ScanFragment calls (it names no real package): no
+ * network, no ad content; only what the app calls, so that its ad flow runs.
+ */
+package ads;
+
+public abstract class AdDisplayCallback {
+
+    public void onAdDismissed() {
+    }
+
+    public void onAdFailedToShow(AdShowError adError) {
+    }
+
+    public void onAdShown() {
+    }
+}

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for MPAndroidChart 3.1, which no registry serves: the members that BloodPressureFragment
+ * calls, under the names it calls them. Charts are plain Views that keep the data they are given and
+ * draw nothing; styling, animation and view-port calls do nothing.
+ */
+package com.github.mikephil.charting.components;
+
+public abstract class ComponentBase {
+
+    /** Enables or disables the component. */
+    public void g(boolean enabled) {
+    }
+
+    /** Sets the text colour. */
+    public void h(int color) {
+    }
+}

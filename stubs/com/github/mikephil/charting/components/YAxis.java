@@ -1,0 +1,24 @@
+/*
+ * Stand-in for MPAndroidChart 3.1, which no registry serves: the members that BloodPressureFragment
+ * calls, under the names it calls them. Charts are plain Views that keep the data they are given and
+ * draw nothing; styling, animation and view-port calls do nothing.
+ */
+package com.github.mikephil.charting.components;
+
+public class YAxis extends ComponentBase {
+
+    public void F() {
+    }
+
+    public void G(float minimum) {
+    }
+
+    public void k(float lineLength, float spaceLength, float phase) {
+    }
+
+    public void c0(boolean enabled) {
+    }
+
+    public void L(boolean enabled) {
+    }
+}

@@ -1,0 +1,20 @@
+/*
+ * Stand-in for MPAndroidChart 3.1, which no registry serves: the members that BloodPressureFragment
+ * calls, under the names it calls them. Charts are plain Views that keep the data they are given and
+ * draw nothing; styling, animation and view-port calls do nothing.
+ */
+package com.github.mikephil.charting.data;
+
+public class Entry {
+
+    private final float y;
+
+    public Entry(float x, float y) {
+        this.y = y;
+    }
+
+    /** The value (y). */
+    public float c() {
+        return y;
+    }
+}

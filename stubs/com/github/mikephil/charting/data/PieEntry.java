@@ -1,0 +1,21 @@
+/*
+ * Stand-in for MPAndroidChart 3.1, which no registry serves: the members that BloodPressureFragment
+ * calls, under the names it calls them. Charts are plain Views that keep the data they are given and
+ * draw nothing; styling, animation and view-port calls do nothing.
+ */
+package com.github.mikephil.charting.data;
+
+public class PieEntry extends Entry {
+
+    private final String label;
+
+    public PieEntry(float value, String label) {
+        super(0f, value);
+        this.label = label;
+    }
+
+    /** The label. */
+    public String g() {
+        return label;
+    }
+}
