@@ -556,7 +556,7 @@ public class BloodPressureFragment extends Fragment {
         todayStats = dataManager.averageForDay(records, new Date());
 
 
-        // One-day step back for the yesterday aggregate, as in G0.
+        // One-day step back for the yesterday aggregate, as in onResume.
         Calendar cal = Calendar.getInstance();
         cal.add(Calendar.DATE, -1);
 
@@ -1104,7 +1104,7 @@ public class BloodPressureFragment extends Fragment {
         allFilterButton = view.findViewById(R.id.allFilterButton);
         monthFilterButton = view.findViewById(R.id.monthFilterButton);
 
-        // lineChart was found above, so the chart can now be built with the records loaded in l0.
+        // lineChart was found above, so the chart can now be built with the records loaded in onCreate.
         setupChart();
 
 
@@ -1189,7 +1189,7 @@ public class BloodPressureFragment extends Fragment {
             @Override
             public void onClick(View view) {
 
-                // Loads records relative to the current date through N(). weekMode goes back to
+                // Loads records relative to the current date through getDailyAveragesForWeek(). weekMode goes back to
                 // false.
                 records = dataManager.getDailyAveragesForWeek(new Date());
 

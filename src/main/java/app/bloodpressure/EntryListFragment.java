@@ -42,7 +42,7 @@ public class EntryListFragment extends Fragment {
   public void onResume() {
     super.onResume();
 
-    // Reloads from the store on every G0 so edits made in the add activity show once the fragment
+    // Reloads from the store on every onResume so edits made in the add activity show once the fragment
     // is shown again.
     this.entries = this.store.getAllReadings();
     this.adapter = new EntryAdapter(getActivity(), this.entries);
@@ -83,7 +83,7 @@ public class EntryListFragment extends Fragment {
     this.listView.setAdapter(this.adapter);
     this.emptyView = (LinearLayout) v.findViewById(R.id.emptyView);
 
-    // Same empty-or-list toggle as in G0; emptyView must be found before this runs.
+    // Same empty-or-list toggle as in onResume; emptyView must be found before this runs.
     if (this.entries.isEmpty()) {
       this.emptyView.setVisibility(View.VISIBLE);
       this.listView.setVisibility(View.GONE);

@@ -46,9 +46,7 @@ public class EntryListFragmentTest {
         activity.findViewById(R.id.tab_readings).performClick();
         TabbedMainNewActivityTest.shown(activity);
         ListView list = activity.findViewById(R.id.listView);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
+        TabbedMainNewActivityTest.layOut(list, 800);
         return list;
     }
 

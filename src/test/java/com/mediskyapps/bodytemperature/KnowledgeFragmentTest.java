@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,9 +28,7 @@ public class KnowledgeFragmentTest {
         activity.findViewById(R.id.tab_knowledge).performClick();
         TabbedMainNewActivityTest.shown(activity);
         RecyclerView recycler = activity.findViewById(R.id.recycler_view);
-        recycler.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        recycler.layout(0, 0, 480, 5000);
+        TabbedMainNewActivityTest.layOut(recycler, 5000);
         assertEquals(16, recycler.getAdapter().getItemCount());
         assertEquals(16, recycler.getChildCount());
         for (int i = 0; i < 16; i++) {
