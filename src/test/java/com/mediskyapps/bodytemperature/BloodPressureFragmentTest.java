@@ -1,15 +1,19 @@
 package com.mediskyapps.bodytemperature;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.data.PieDataSet;
 import com.mediskyapps.bodytemperature.activities.TabbedMainNewActivity;
 
@@ -151,6 +155,36 @@ public class BloodPressureFragmentTest {
             assertEquals(expected[i], chart.getData().getDataSetByIndex(0).getEntryCount());
             assertEquals(R.drawable.btn_green,
                     shadowOf(root.findViewById(buttons[i]).getBackground()).getCreatedFromResId());
+        }
+    }
+
+    @Test
+    public void theCheckBoxesShowAndHideTheirLines() {
+        View root = open();
+        LineChart chart = root.findViewById(R.id.chart);
+        CheckBox fahrenheit = root.findViewById(R.id.systolicCheck);
+        fahrenheit.performClick();
+        // The sets stand as °F, °C, Pulse.
+        LineDataSet f = chart.getData().getDataSetByIndex(0);
+        assertFalse(f.isVisible());
+        assertFalse(f.isDrawValuesEnabled());
+        for (int i = 1; i < 3; i++) {
+            assertTrue(chart.getData().getDataSetByIndex(i).isVisible());
+            assertTrue(chart.getData().getDataSetByIndex(i).isDrawValuesEnabled());
+        }
+        fahrenheit.performClick();
+        assertTrue(f.isVisible());
+        assertTrue(f.isDrawValuesEnabled());
+
+        fahrenheit.performClick();
+        root.findViewById(R.id.monthFilterButton).performClick();
+        for (int i = 0; i < 3; i++) {
+            assertTrue(chart.getData().getDataSetByIndex(i).isVisible());
+            assertTrue(chart.getData().getDataSetByIndex(i).isDrawValuesEnabled());
+        }
+        int[] boxes = {R.id.systolicCheck, R.id.diastolicCheck, R.id.pulseCheck};
+        for (int box : boxes) {
+            assertTrue(((CheckBox) root.findViewById(box)).isChecked());
         }
     }
 }

@@ -12,6 +12,7 @@ import java.util.List;
 public abstract class DataSet<E extends Entry> {
 
     private final List<E> values;
+    private boolean drawValues = true;
 
     public DataSet(List<E> values, String label) {
         this.values = values;
@@ -38,5 +39,10 @@ public abstract class DataSet<E extends Entry> {
 
     /** Draws the values or not. */
     public void r0(boolean enabled) {
+        drawValues = enabled;
+    }
+
+    public boolean isDrawValuesEnabled() {
+        return drawValues;
     }
 }

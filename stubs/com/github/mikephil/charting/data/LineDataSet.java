@@ -11,6 +11,8 @@ public class LineDataSet extends DataSet<Entry> {
 
     public enum Mode { CUBIC_BEZIER, HORIZONTAL_BEZIER }
 
+    private boolean visible = true;
+
     public LineDataSet(List<Entry> values, String label) {
         super(values, label);
     }
@@ -42,5 +44,10 @@ public class LineDataSet extends DataSet<Entry> {
 
     /** Shows or hides the line. */
     public void s0(boolean visible) {
+        this.visible = visible;
+    }
+
+    public boolean isVisible() {
+        return visible;
     }
 }
