@@ -1,7 +1,6 @@
 package com.mediskyapps.bodytemperature;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -158,6 +157,12 @@ public class BloodPressureFragmentTest {
         }
     }
 
+    /** A line and its values are shown together, or hidden together. */
+    static void assertShown(boolean shown, LineDataSet set) {
+        assertEquals(shown, set.isVisible());
+        assertEquals(shown, set.isDrawValuesEnabled());
+    }
+
     @Test
     public void theCheckBoxesShowAndHideTheirLines() {
         View root = open();
@@ -166,25 +171,18 @@ public class BloodPressureFragmentTest {
         fahrenheit.performClick();
         // The sets stand as °F, °C, Pulse.
         LineDataSet f = chart.getData().getDataSetByIndex(0);
-        assertFalse(f.isVisible());
-        assertFalse(f.isDrawValuesEnabled());
-        for (int i = 1; i < 3; i++) {
-            assertTrue(chart.getData().getDataSetByIndex(i).isVisible());
-            assertTrue(chart.getData().getDataSetByIndex(i).isDrawValuesEnabled());
-        }
+        assertShown(false, f);
+        assertShown(true, chart.getData().getDataSetByIndex(1));
+        assertShown(true, chart.getData().getDataSetByIndex(2));
         fahrenheit.performClick();
-        assertTrue(f.isVisible());
-        assertTrue(f.isDrawValuesEnabled());
+        assertShown(true, f);
 
         fahrenheit.performClick();
         root.findViewById(R.id.monthFilterButton).performClick();
-        for (int i = 0; i < 3; i++) {
-            assertTrue(chart.getData().getDataSetByIndex(i).isVisible());
-            assertTrue(chart.getData().getDataSetByIndex(i).isDrawValuesEnabled());
-        }
         int[] boxes = {R.id.systolicCheck, R.id.diastolicCheck, R.id.pulseCheck};
-        for (int box : boxes) {
-            assertTrue(((CheckBox) root.findViewById(box)).isChecked());
+        for (int i = 0; i < 3; i++) {
+            assertShown(true, chart.getData().getDataSetByIndex(i));
+            assertTrue(((CheckBox) root.findViewById(boxes[i])).isChecked());
         }
     }
 }
