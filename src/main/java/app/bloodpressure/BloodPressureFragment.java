@@ -383,16 +383,16 @@ public class BloodPressureFragment extends Fragment {
 
         yesterdayStats = dataManager.averageForDay(records, cal.getTime());
 
-        thisWeekStats = dataManager.averageForMonth(records, new Date());
+        thisMonthStats = dataManager.averageForMonth(records, new Date());
 
         // A fresh calendar is needed. Reusing the old one would stack the month step on top of the
         // one-day step.
         cal = Calendar.getInstance();
         cal.add(Calendar.MONTH, -1);
-        lastWeekStats = dataManager.averageForMonth(records, cal.getTime());
+        lastMonthStats = dataManager.averageForMonth(records, cal.getTime());
 
-        thisMonthStats = dataManager.getWeekToDateAverage(new Date());
-        lastMonthStats = dataManager.getWeekAverage(new Date());
+        thisWeekStats = dataManager.getWeekToDateAverage(new Date());
+        lastWeekStats = dataManager.getWeekAverage(new Date());
 
         setupChart();
     }
@@ -462,10 +462,10 @@ public class BloodPressureFragment extends Fragment {
         // Slices are added in bucket order 3, 2, 1, 0. Colors are matched by position, so the
         // first color goes to bucket 3. A zero count gets an empty label so no name is shown for
         // that slice.
-        pieEntries.add(new PieEntry(tempStatRecords[3], tempStatRecords[3] == 0 ? "" : getString(R.string.very_high)));
-        pieEntries.add(new PieEntry(tempStatRecords[2], tempStatRecords[2] == 0 ? "" : getString(R.string.high)));
-        pieEntries.add(new PieEntry(tempStatRecords[1], tempStatRecords[1] == 0 ? "" : getString(R.string.low3)));
-        pieEntries.add(new PieEntry(tempStatRecords[0], tempStatRecords[0] == 0 ? "" : getString(R.string.very_low)));
+        pieEntries.add(new PieEntry(tempStatRecords[3], tempStatRecords[3] == 0 ? "" : getString(R.string.very_low)));
+        pieEntries.add(new PieEntry(tempStatRecords[2], tempStatRecords[2] == 0 ? "" : getString(R.string.low3)));
+        pieEntries.add(new PieEntry(tempStatRecords[1], tempStatRecords[1] == 0 ? "" : getString(R.string.high)));
+        pieEntries.add(new PieEntry(tempStatRecords[0], tempStatRecords[0] == 0 ? "" : getString(R.string.very_high)));
 
 
         // create collection of colors
@@ -562,15 +562,15 @@ public class BloodPressureFragment extends Fragment {
 
         yesterdayStats = dataManager.averageForDay(records, cal.getTime());
 
-        thisWeekStats = dataManager.averageForMonth(records, new Date());
+        thisMonthStats = dataManager.averageForMonth(records, new Date());
 
         // A new calendar so the month step starts from now and not from yesterday.
         cal = Calendar.getInstance();
         cal.add(Calendar.MONTH, -1);
-        lastWeekStats = dataManager.averageForMonth(records, cal.getTime());
+        lastMonthStats = dataManager.averageForMonth(records, cal.getTime());
 
-        thisMonthStats = dataManager.getWeekToDateAverage(new Date());
-        lastMonthStats = dataManager.getWeekAverage(new Date());
+        thisWeekStats = dataManager.getWeekToDateAverage(new Date());
+        lastWeekStats = dataManager.getWeekAverage(new Date());
 
 
     }
@@ -745,10 +745,10 @@ public class BloodPressureFragment extends Fragment {
                 todaySysArrow.setImageResource(R.drawable.down_arrow);
                 todaySysArrow.setColorFilter(Color.GREEN);
 
-                // The multiply and divide run in int arithmetic before the result widens to
-                // double, so the fraction is dropped. For example, a change of 7 against 120 gives
-                // 700 / 120 = 5, shown as "5.0%". The zero check above keeps the divisor non-zero.
-                double per = (change * 100) / Integer.parseInt(yesterdayStats.getSystolic());
+                // The multiply and divide run in double, so the fraction is kept. For example, a
+                // change of 7 against 120 gives 700 / 120, shown as "5.8%". The zero check above
+                // keeps the divisor non-zero.
+                double per = (change * 100.0) / Integer.parseInt(yesterdayStats.getSystolic());
 
                 todaySysPerView.setText("(" + String.format(Locale.US, "%.1f", per) + "%)");
                 todaySysPerView.setTextColor(Color.GREEN);
@@ -760,7 +760,7 @@ public class BloodPressureFragment extends Fragment {
                 todaySysArrow.setImageResource(R.drawable.up_arrow);
                 todaySysArrow.setColorFilter(Color.RED);
 
-                double per = (change * 100) / Integer.parseInt(yesterdayStats.getSystolic());
+                double per = (change * 100.0) / Integer.parseInt(yesterdayStats.getSystolic());
 
                 todaySysPerView.setText("(" + String.format(Locale.US, "%.1f", per) + "%)");
                 todaySysPerView.setTextColor(Color.RED);
@@ -773,7 +773,7 @@ public class BloodPressureFragment extends Fragment {
                 todayDiaArrow.setImageResource(R.drawable.down_arrow);
                 todayDiaArrow.setColorFilter(Color.GREEN);
 
-                double per = (change * 100) / Integer.parseInt(yesterdayStats.getDiastolic());
+                double per = (change * 100.0) / Integer.parseInt(yesterdayStats.getDiastolic());
 
                 todayDiaPerView.setText("(" + String.format(Locale.US, "%.1f", per) + "%)");
                 todayDiaPerView.setTextColor(Color.GREEN);
@@ -785,7 +785,7 @@ public class BloodPressureFragment extends Fragment {
                 todayDiaArrow.setImageResource(R.drawable.up_arrow);
                 todayDiaArrow.setColorFilter(Color.RED);
 
-                double per = (change * 100) / Integer.parseInt(yesterdayStats.getDiastolic());
+                double per = (change * 100.0) / Integer.parseInt(yesterdayStats.getDiastolic());
 
                 todayDiaPerView.setText("(" + String.format(Locale.US, "%.1f", per) + "%)");
                 todayDiaPerView.setTextColor(Color.RED);
@@ -858,9 +858,9 @@ public class BloodPressureFragment extends Fragment {
                 weekSysArrow.setImageResource(R.drawable.down_arrow);
                 weekSysArrow.setColorFilter(Color.GREEN);
 
-                // Integer division happens before widening, as in the daily block. For example, 9
-                // * 100 / 130 = 6, shown as "6.0%".
-                double per = (change * 100) / Integer.parseInt(lastWeekStats.getSystolic());
+                // Division in double, as in the daily block. For example, 9 * 100 / 130 is shown
+                // as "6.9%".
+                double per = (change * 100.0) / Integer.parseInt(lastWeekStats.getSystolic());
 
                 weekSysPerView.setText("(" + String.format(Locale.US, "%.1f", per) + "%)");
                 weekSysPerView.setTextColor(Color.GREEN);
@@ -872,7 +872,7 @@ public class BloodPressureFragment extends Fragment {
                 weekSysArrow.setImageResource(R.drawable.up_arrow);
                 weekSysArrow.setColorFilter(Color.RED);
 
-                double per = (change * 100) / Integer.parseInt(lastWeekStats.getSystolic());
+                double per = (change * 100.0) / Integer.parseInt(lastWeekStats.getSystolic());
 
                 weekSysPerView.setText("(" + String.format(Locale.US, "%.1f", per) + "%)");
                 weekSysPerView.setTextColor(Color.RED);
@@ -885,7 +885,7 @@ public class BloodPressureFragment extends Fragment {
                 weekDiaArrow.setImageResource(R.drawable.down_arrow);
                 weekDiaArrow.setColorFilter(Color.GREEN);
 
-                double per = (change * 100) / Integer.parseInt(lastWeekStats.getDiastolic());
+                double per = (change * 100.0) / Integer.parseInt(lastWeekStats.getDiastolic());
 
                 weekDiaPerView.setText("(" + String.format(Locale.US, "%.1f", per) + "%)");
                 weekDiaPerView.setTextColor(Color.GREEN);
@@ -897,7 +897,7 @@ public class BloodPressureFragment extends Fragment {
                 weekDiaArrow.setImageResource(R.drawable.up_arrow);
                 weekDiaArrow.setColorFilter(Color.RED);
 
-                double per = (change * 100) / Integer.parseInt(lastWeekStats.getDiastolic());
+                double per = (change * 100.0) / Integer.parseInt(lastWeekStats.getDiastolic());
 
                 weekDiaPerView.setText("(" + String.format(Locale.US, "%.1f", per) + "%)");
                 weekDiaPerView.setTextColor(Color.RED);
@@ -969,8 +969,8 @@ public class BloodPressureFragment extends Fragment {
                 monthSysArrow.setImageResource(R.drawable.down_arrow);
                 monthSysArrow.setColorFilter(Color.GREEN);
 
-                // Integer division again. For example, 12 * 100 / 125 = 9, shown as "9.0%".
-                double per = (change * 100) / Integer.parseInt(lastMonthStats.getSystolic());
+                // Division in double again. For example, 12 * 100 / 125 is shown as "9.6%".
+                double per = (change * 100.0) / Integer.parseInt(lastMonthStats.getSystolic());
 
                 monthSysPerView.setText("(" + String.format(Locale.US, "%.1f", per) + "%)");
                 monthSysPerView.setTextColor(Color.GREEN);
@@ -982,7 +982,7 @@ public class BloodPressureFragment extends Fragment {
                 monthSysArrow.setImageResource(R.drawable.up_arrow);
                 monthSysArrow.setColorFilter(Color.RED);
 
-                double per = (change * 100) / Integer.parseInt(lastMonthStats.getSystolic());
+                double per = (change * 100.0) / Integer.parseInt(lastMonthStats.getSystolic());
 
                 monthSysPerView.setText("(" + String.format(Locale.US, "%.1f", per) + "%)");
                 monthSysPerView.setTextColor(Color.RED);
@@ -996,7 +996,7 @@ public class BloodPressureFragment extends Fragment {
                 monthDiaArrow.setImageResource(R.drawable.down_arrow);
                 monthDiaArrow.setColorFilter(Color.GREEN);
 
-                double per = (change * 100) / Integer.parseInt(lastMonthStats.getDiastolic());
+                double per = (change * 100.0) / Integer.parseInt(lastMonthStats.getDiastolic());
 
                 monthDiaPerView.setText("(" + String.format(Locale.US, "%.1f", per) + "%)");
                 monthDiaPerView.setTextColor(Color.GREEN);
@@ -1008,7 +1008,7 @@ public class BloodPressureFragment extends Fragment {
                 monthDiaArrow.setImageResource(R.drawable.up_arrow);
                 monthDiaArrow.setColorFilter(Color.RED);
 
-                double per = (change * 100) / Integer.parseInt(lastMonthStats.getDiastolic());
+                double per = (change * 100.0) / Integer.parseInt(lastMonthStats.getDiastolic());
 
                 monthDiaPerView.setText("(" + String.format(Locale.US, "%.1f", per) + "%)");
                 monthDiaPerView.setTextColor(Color.RED);

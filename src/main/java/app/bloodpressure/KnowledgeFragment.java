@@ -71,6 +71,9 @@ public class KnowledgeFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.list_layout_knowledge, container, false);
 
+        // The list is built anew for each view, so a view made again on this instance lists each
+        // entry once.
+        this.items.clear();
         // Loops over iconIds.length, so titleIds or descriptionIds shorter than iconIds would
         // throw ArrayIndexOutOfBoundsException here.
         for (int i = 0; i < iconIds.length; i++) {
@@ -79,8 +82,6 @@ public class KnowledgeFragment extends Fragment {
             item.iconRes = iconIds[i];
             item.descriptionRes = descriptionIds[i];
             item.tintColor = R.color.colorPrimary;
-            // Items are appended to the field list, so each new view built on the same instance
-            // adds another full set of entries.
             this.items.add(item);
         }
 

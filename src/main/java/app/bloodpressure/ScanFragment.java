@@ -428,7 +428,9 @@ public class ScanFragment extends Fragment {
                     scanning = true;
                     handler.postDelayed(tickRunnable, tickDelay);
                     return true;
-                } else if (event.getAction() == 1) {
+                } else if (event.getAction() == 1 || event.getAction() == 3) {
+                    // Action 3 is ACTION_CANCEL: a parent that takes the gesture ends the scan like
+                    // a release.
                     pulseAnimation.stop();
                     pulseView.setBackgroundResource(R.drawable.pulse_background);
                     pressed = false;

@@ -129,9 +129,9 @@ public class BloodPressureDatabase extends SQLiteOpenHelper
 				e.printStackTrace();
 			}
 			
-			// Only the day of the month is compared, so this matches that day number in every
-			// month and year.
-			if (date.getDate() == referenceDate.getDate())
+			// The day, month and year are all compared, so only that calendar day matches.
+			if (date.getDate() == referenceDate.getDate() && date.getMonth() == referenceDate.getMonth()
+					&& date.getYear() == referenceDate.getYear())
 			{
 				resultList.add(reading);
 			}
@@ -190,6 +190,12 @@ public class BloodPressureDatabase extends SQLiteOpenHelper
 	    values.put("mood", reading.getMood());
 	    values.put("ari", reading.getAri());
 	    values.put("notes", reading.getNotes());
+	    // datetimestamp follows the edited datetime, so the ordering in getAllReadings stays right.
+	    try {
+			values.put("datetimestamp", dateFormat.parse(reading.getDateTime()).getTime());
+		} catch (ParseException e) {
+			e.printStackTrace();
+		}
 	    
 	    // Update.
 	    return db.update("bplog", values, "id = ?", new String[] { String.valueOf(reading.getId()) });
@@ -234,6 +240,7 @@ public class BloodPressureDatabase extends SQLiteOpenHelper
 	        }
 	        while (cursor.moveToNext());
 	    }
+	    cursor.close();
 	    db.close();
 	    return bpList;
 	}
@@ -285,9 +292,9 @@ public class BloodPressureDatabase extends SQLiteOpenHelper
 				e.printStackTrace();
 			}
 			
-			// Only the day of the month is compared, so readings from the 5th of any month or year
-			// count toward the 5th.
-			if (readingDate.getDate() == dateToCheck.getDate())
+			// The day, month and year are all compared, so only readings from that calendar day count.
+			if (readingDate.getDate() == dateToCheck.getDate() && readingDate.getMonth() == dateToCheck.getMonth()
+					&& readingDate.getYear() == dateToCheck.getYear())
 			{
 				// An empty pulse is optional. It is left out of both the pulse sum and the pulse
 				// count, so it does not pull the average toward 0.
@@ -326,8 +333,8 @@ public class BloodPressureDatabase extends SQLiteOpenHelper
 				e.printStackTrace();
 			}
 			
-			// Only the month is compared, so the same month in any year is included.
-			if (readingDate.getMonth() == dateToCheck.getMonth())
+			// The month and year are compared, so the same month in other years is left out.
+			if (readingDate.getMonth() == dateToCheck.getMonth() && readingDate.getYear() == dateToCheck.getYear())
 			{
 				if (!reading.getPulse().matches("")) { avgPulse += Double.parseDouble(reading.getPulse()); countPulse++; }
 				avgSys += Double.parseDouble(reading.getSystolic());
@@ -372,6 +379,7 @@ public class BloodPressureDatabase extends SQLiteOpenHelper
     	reading.setMood(cursor.getString(9));
     	reading.setAri(cursor.getString(10));
     	reading.setNotes(cursor.getString(11));
+        cursor.close();
         
         return reading;
 	}
@@ -401,19 +409,24 @@ public class BloodPressureDatabase extends SQLiteOpenHelper
     @Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) 
     {
-    	// The rows are copied through a temp table so the existing readings survive while the
-    	// table is rebuilt with the new column set.
+    	// The rows are copied through a temp table so the existing readings, with every column,
+    	// survive while the table is rebuilt with the column set of onCreate.
     	String TEMP_BP_TABLE = "temp" + BP_TABLE;
 		String CREATE_BP_TABLE = "CREATE TABLE "+ TEMP_BP_TABLE + "("
 				 + KEY_ID + " INTEGER PRIMARY KEY," + KEY_PULSE + " TEXT,"
 				 + KEY_SYSTOLIC + " TEXT," + KEY_DIASTOLIC + " TEXT,"
-			     + KEY_DATETIME + " TEXT)"; 
+			     + KEY_DATETIME + " TEXT," + KEY_DATETIMESTAMP + " TEXT,"
+			     + KEY_HEIGHT + " TEXT," + KEY_HEIGHTUNIT + " TEXT,"
+			     + KEY_WEIGHT + " TEXT," + KEY_WEIGHTUNIT + " TEXT,"
+			     + KEY_MOOD + " TEXT," + KEY_ARI + " TEXT," + KEY_NOTES + " TEXT)"; 
 		db.execSQL(CREATE_BP_TABLE);
 		
 		// Copy data to the temp table.
 		db.execSQL("INSERT INTO " + TEMP_BP_TABLE + " SELECT " +
 						KEY_ID + ", " + KEY_PULSE + ", " + KEY_SYSTOLIC + ", " +
-						KEY_DIASTOLIC + ", " + KEY_DATETIME + " FROM " + BP_TABLE);
+						KEY_DIASTOLIC + ", " + KEY_DATETIME + ", " + KEY_DATETIMESTAMP + ", " +
+						KEY_HEIGHT + ", " + KEY_HEIGHTUNIT + ", " + KEY_WEIGHT + ", " + KEY_WEIGHTUNIT + ", " +
+						KEY_MOOD + ", " + KEY_ARI + ", " + KEY_NOTES + " FROM " + BP_TABLE);
 		
 		// Delete the current main table.
 		db.execSQL("DROP TABLE " + BP_TABLE);
@@ -426,13 +439,17 @@ public class BloodPressureDatabase extends SQLiteOpenHelper
 			     + KEY_HEIGHT + " TEXT,"
 			     + KEY_HEIGHTUNIT + " TEXT,"
 			     + KEY_WEIGHT + " TEXT,"
-			     + KEY_WEIGHTUNIT + " TEXT"
+			     + KEY_WEIGHTUNIT + " TEXT,"
+			     + KEY_MOOD + " TEXT,"
+			     + KEY_ARI + " TEXT,"
+			     + KEY_NOTES + " TEXT"
 			     + ")"); 
 		// Copy data from temp table back to main table.
 		db.execSQL("INSERT INTO " + BP_TABLE + " SELECT " 
 						+ KEY_ID + ", " + KEY_PULSE + ", " + KEY_SYSTOLIC + ", "
 						+ KEY_DIASTOLIC + ", " + KEY_DATETIME + ", "
-						+ null + ", " + null + ", " + null + ", " + null + ", " + null
+						+ KEY_DATETIMESTAMP + ", " + KEY_HEIGHT + ", " + KEY_HEIGHTUNIT + ", " + KEY_WEIGHT + ", "
+						+ KEY_WEIGHTUNIT + ", " + KEY_MOOD + ", " + KEY_ARI + ", " + KEY_NOTES
 						+ " FROM " + TEMP_BP_TABLE);
 		// Drop temp table.
 		db.execSQL("DROP TABLE " + TEMP_BP_TABLE); 
@@ -495,7 +512,8 @@ public class BloodPressureDatabase extends SQLiteOpenHelper
     	for(int i =0; i<7;i++)
     	{
     		BloodPressureReading result = averageForDay(bpList, calendar.getTime());
-    		if(!(result.getPulse().matches("")))
+    		// A day with no pulse, or no readings at all, averages to pulse "0" and is left out.
+    		if(!(result.getPulse().matches("0")))
     		{	
     			avgPul = avgPul + Double.parseDouble(result.getPulse());
     			count1++;
@@ -548,10 +566,11 @@ public class BloodPressureDatabase extends SQLiteOpenHelper
     	int day = calendar.get(calendar.DAY_OF_WEEK);
     	double avgSys = 0, avgDia = 0, avgPul= 0;
     	int count1 = 0, count2 = 0;
-    	for(int i =0; i<=day;i++)
+    	for(int i =0; i<day;i++)
     	{
     		BloodPressureReading result = averageForDay(bpList, calendar.getTime());
-    		if(!(result.getPulse().matches("")))
+    		// As in getWeekAverage, a day whose pulse averages to "0" is left out of the pulse average.
+    		if(!(result.getPulse().matches("0")))
     		{	
     			avgPul = avgPul + Double.parseDouble(result.getPulse());
     			count1++;
@@ -591,4 +610,7 @@ public class BloodPressureDatabase extends SQLiteOpenHelper
 	private static final String KEY_HEIGHTUNIT = "heightunit";
 	private static final String KEY_WEIGHT = "weight";
 	private static final String KEY_WEIGHTUNIT = "weightunit";
+	private static final String KEY_MOOD = "mood";
+	private static final String KEY_ARI = "ari";
+	private static final String KEY_NOTES = "notes";
 }

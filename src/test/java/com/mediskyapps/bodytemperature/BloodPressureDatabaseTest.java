@@ -73,6 +73,17 @@ public class BloodPressureDatabaseTest {
     }
 
     @Test
+    public void anUpgradeKeepsEveryReadingWithAllItsColumns() {
+        add("98.6", "37.0", "09/03/2026 08:00 AM");
+        store.onUpgrade(store.getWritableDatabase(), 1, 2);
+        add("99.5", "37.5", "11/03/2026 09:00 AM");
+        List<BloodPressureReading> all = store.getAllReadings();
+        assertEquals(List.of("99.5", "98.6"), systolic(all));
+        assertEquals("3", all.get(1).getMood());
+        assertEquals("cm", all.get(1).getHeightUnit());
+    }
+
+    @Test
     public void allReadingsComeNewestFirst() {
         addMarch();
         assertEquals(List.of("100.4", "99.5", "98.6", "97.7", "96.8"), systolic(store.getAllReadings()));
@@ -81,6 +92,8 @@ public class BloodPressureDatabaseTest {
     @Test
     public void dayAndMonthAveragesTruncateAndAnEmptyDayIsZero() throws Exception {
         addMarch();
+        // The same day a year earlier belongs to neither that day nor that month.
+        add("95.0", "35.0", "11/03/2025 09:00 AM");
         List<BloodPressureReading> all = store.getAllReadings();
         BloodPressureReading day = store.averageForDay(all, day("11/03"));
         assertEquals("99", day.getSystolic());
@@ -119,16 +132,23 @@ public class BloodPressureDatabaseTest {
     @Test
     public void weekAveragesAverageTheDaysThatHaveReadings() throws Exception {
         addMarch();
-        // The week before (1 to 7 March) has only the 4th.
-        assertEquals("97", store.getWeekAverage(day("11/03")).getSystolic());
-        // From the 11th back over the week's days: the 11th (99) and the 9th (98).
+        // Saturday the 7th closes the week before; the 10th holds this week's only pulse.
+        store.addReading(new BloodPressureReading("80", "104.0", "40.0", "07/03/2026 10:00 AM"));
+        store.addReading(new BloodPressureReading("72", "98.6", "37.0", "10/03/2026 08:00 AM"));
+        // The week before (1 to 7 March) has the 4th (97) and the 7th (104); days without a pulse
+        // are left out of the pulse average.
+        assertEquals("100", store.getWeekAverage(day("11/03")).getSystolic());
+        assertEquals("80", store.getWeekAverage(day("11/03")).getPulse());
+        // From the 11th back to Sunday the 8th: the 11th (99), the 10th (98) and the 9th (98).
         assertEquals("98", store.getWeekToDateAverage(day("11/03")).getSystolic());
         assertEquals("37", store.getWeekToDateAverage(day("11/03")).getDiastolic());
+        assertEquals("72", store.getWeekToDateAverage(day("11/03")).getPulse());
     }
 
     @Test
     public void dailyAveragesAndReadingsForADay() throws Exception {
         addMarch();
+        add("95.0", "35.0", "11/03/2025 09:00 AM");
         assertEquals(List.of("99", "98"), systolic(store.getDailyAveragesForWeek(day("11/03"))));
         assertEquals(List.of("99", "98", "97"), systolic(store.getDailyAveragesForMonth(day("11/03"))));
         assertEquals(List.of("100.4", "99.5"), systolic(store.getReadingsForDay(day("11/03"))));

@@ -85,7 +85,7 @@ public class BloodPressureFragmentTest {
         assertEquals("1 times", text(root, R.id.highCountView));
         assertEquals("1 times", text(root, R.id.lowCountView));
 
-        // Today 100 °F / 38 °C against yesterday 99 / 37: up by 1, and 1 * 100 / 99 gives 1.0 %.
+        // Today 100 °F / 38 °C against yesterday 99 / 37: up by 1, 1 * 100 / 99 gives 1.0 % and 1 * 100 / 37 2.7 %.
         assertEquals(View.VISIBLE, root.findViewById(R.id.todayChangeLayout).getVisibility());
         assertEquals(View.GONE, root.findViewById(R.id.todayNoDataView).getVisibility());
         assertEquals("100", text(root, R.id.todayCompareSysView));
@@ -94,20 +94,24 @@ public class BloodPressureFragmentTest {
         assertEquals(Color.RED, ((TextView) root.findViewById(R.id.todaySysDiffView)).getCurrentTextColor());
         assertEquals(R.drawable.up_arrow, image(root, R.id.todaySysArrow));
         assertEquals("1", text(root, R.id.todayDiaDiffView));
-        assertEquals("(2.0%)", text(root, R.id.todayDiaPerView));
+        assertEquals("(2.7%)", text(root, R.id.todayDiaPerView));
 
         Calendar lastMonth = Calendar.getInstance();
         lastMonth.add(Calendar.MONTH, -1);
         List<BloodPressureReading> all = store.getAllReadings();
-        assertComparison(root, "week", store.averageForMonth(all, new Date()), store.averageForMonth(all, lastMonth.getTime()));
-        assertComparison(root, "month", store.getWeekToDateAverage(new Date()), store.getWeekAverage(new Date()));
+        // This week (today, and yesterday unless today is Sunday) against the week before (a week ago).
+        BloodPressureReading thisWeek = store.getWeekToDateAverage(new Date());
+        assertEquals(View.VISIBLE, root.findViewById(R.id.weekChangeLayout).getVisibility());
+        assertEquals(thisWeek.getSystolic(), text(root, R.id.weekCompareSysView));
+        assertComparison(root, "week", thisWeek, store.getWeekAverage(new Date()));
+        assertComparison(root, "month", store.averageForMonth(all, new Date()), store.averageForMonth(all, lastMonth.getTime()));
         assertEquals("100.4", text(root, R.id.todaySysView));
         assertEquals("95.0", text(root, R.id.yearSysView));
 
-        // Slices in the order and with the labels that the screen gives them.
+        // Slices from the lowest readings to the highest, each named for its range.
         PieDataSet slices = ((PieChart) root.findViewById(R.id.pieChart)).getData().getDataSetByIndex(0);
         float[] counts = {1, 2, 1, 0};
-        String[] labels = {"Very high", "High", "Low", ""};
+        String[] labels = {"Very low", "Low", "High", ""};
         for (int i = 0; i < 4; i++) {
             assertEquals(counts[i], slices.getEntryForIndex(i).c(), 0);
             assertEquals(labels[i], slices.getEntryForIndex(i).g());

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mediskyapps.bodytemperature.activities.KnowledgeDetailNewActivity;
@@ -50,6 +51,17 @@ public class KnowledgeFragmentTest {
                 ((TextView) detail.findViewById(R.id.knowledge_title)).getText().toString());
         assertEquals(activity.getString(KnowledgeFragment.descriptionIds[9]),
                 ((TextView) detail.findViewById(R.id.knowledge_description)).getText().toString());
+    }
+
+    @Test
+    public void aViewMadeAgainListsEachPageOnce() {
+        TabbedMainNewActivity activity = Robolectric.setupActivity(TabbedMainNewActivity.class);
+        activity.findViewById(R.id.tab_knowledge).performClick();
+        Fragment fragment = TabbedMainNewActivityTest.shown(activity);
+        activity.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+        RecyclerView recycler = fragment.getView().findViewById(R.id.recycler_view);
+        assertEquals(16, recycler.getAdapter().getItemCount());
     }
 
     @Test
