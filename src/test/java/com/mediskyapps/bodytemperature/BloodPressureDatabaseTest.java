@@ -137,12 +137,14 @@ public class BloodPressureDatabaseTest {
         store.addReading(new BloodPressureReading("72", "98.6", "37.0", "10/03/2026 08:00 AM"));
         // The week before (1 to 7 March) has the 4th (97) and the 7th (104); days without a pulse
         // are left out of the pulse average.
-        assertEquals("100", store.getWeekAverage(day("11/03")).getSystolic());
-        assertEquals("80", store.getWeekAverage(day("11/03")).getPulse());
+        BloodPressureReading weekBefore = store.getWeekAverage(day("11/03"));
+        assertEquals("100", weekBefore.getSystolic());
+        assertEquals("80", weekBefore.getPulse());
         // From the 11th back to Sunday the 8th: the 11th (99), the 10th (98) and the 9th (98).
-        assertEquals("98", store.getWeekToDateAverage(day("11/03")).getSystolic());
-        assertEquals("37", store.getWeekToDateAverage(day("11/03")).getDiastolic());
-        assertEquals("72", store.getWeekToDateAverage(day("11/03")).getPulse());
+        BloodPressureReading weekToDate = store.getWeekToDateAverage(day("11/03"));
+        assertEquals("98", weekToDate.getSystolic());
+        assertEquals("37", weekToDate.getDiastolic());
+        assertEquals("72", weekToDate.getPulse());
     }
 
     @Test
