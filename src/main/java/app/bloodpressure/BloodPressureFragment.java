@@ -91,10 +91,10 @@ public class BloodPressureFragment extends Fragment {
     int recordCount;
     boolean weekMode;
     BloodPressureDatabase dataManager;
-    List records;
+    List<BloodPressureReading> records;
     PieChart pieChart;
     ImageView pieEmptyImage;
-    BloodPressureReading yesterdayStats, todayStats, lastWeekStats, allTimeStats, monthStats, selectedStats, latestStats, thisWeekStats, thisMonthStats, lastMonthStats;
+    BloodPressureReading yesterdayStats, todayStats, lastWeekStats, allTimeStats, minStats, selectedStats, maxStats, thisWeekStats, thisMonthStats, lastMonthStats;
     LineDataSet diastolicSet;
     LineDataSet pulseSet;
     LineDataSet systolicSet;
@@ -128,7 +128,7 @@ public class BloodPressureFragment extends Fragment {
         // x positions are the reading's index in the list. The label list and all three data sets
         // share this index, so a label lines up with its reading.
         int i = 0;
-        for (BloodPressureReading rec : (List<BloodPressureReading>) records) {
+        for (BloodPressureReading rec : records) {
 
             // Week mode labels points by time of day. Other modes label them by day and month.
             if (weekMode) {
@@ -363,16 +363,16 @@ public class BloodPressureFragment extends Fragment {
         super.onResume();
 
         dataManager = new BloodPressureDatabase(getContext());
-        latestStats = dataManager.getMaxSystolicReading();
+        maxStats = dataManager.getMaxSystolicReading();
         allTimeStats = dataManager.getOverallAverage();
-        monthStats = dataManager.getMinSystolicReading();
+        minStats = dataManager.getMinSystolicReading();
         selectedStats = dataManager.getNormalReading();
 
         records = dataManager.getAllReadings();
 
-        // Falls back to the monthStats aggregate so the selected views below never read from null.
+        // Falls back to the lowest reading so the selected views below never read from null.
         if (selectedStats == null)
-            selectedStats = monthStats;
+            selectedStats = minStats;
 
         todayStats = dataManager.averageForDay(records, new Date());
 
@@ -428,7 +428,7 @@ public class BloodPressureFragment extends Fragment {
         }
 
         int count = 0;
-        for (BloodPressureReading rec : ((List<BloodPressureReading>) records)) {
+        for (BloodPressureReading rec : records) {
 
             // Double.parseDouble throws on an empty or non-numeric value, so each reading needs a
             // value here.
@@ -543,15 +543,15 @@ public class BloodPressureFragment extends Fragment {
         super.onCreate(savedInstanceState);
 
         dataManager = new BloodPressureDatabase(getContext());
-        latestStats = dataManager.getMaxSystolicReading();
+        maxStats = dataManager.getMaxSystolicReading();
         allTimeStats = dataManager.getOverallAverage();
-        monthStats = dataManager.getMinSystolicReading();
+        minStats = dataManager.getMinSystolicReading();
         selectedStats = dataManager.getNormalReading();
 
         records = dataManager.getAllReadings();
 
         if (selectedStats == null)
-            selectedStats = monthStats;
+            selectedStats = minStats;
 
         todayStats = dataManager.averageForDay(records, new Date());
 
@@ -634,21 +634,21 @@ public class BloodPressureFragment extends Fragment {
         recordCountView.setText(String.valueOf(recordCount));
 
 
-        todaySysView.setText(latestStats.getSystolic());
-        todayDiaView.setText(latestStats.getDiastolic());
-        todayPulseView.setText(latestStats.getPulse());
+        todaySysView.setText(maxStats.getSystolic());
+        todayDiaView.setText(maxStats.getDiastolic());
+        todayPulseView.setText(maxStats.getPulse());
 
-        weekSysView.setText(latestStats.getSystolic());
-        weekDiaView.setText(latestStats.getDiastolic());
-        weekPulseView.setText(latestStats.getPulse());
+        weekSysView.setText(maxStats.getSystolic());
+        weekDiaView.setText(maxStats.getDiastolic());
+        weekPulseView.setText(maxStats.getPulse());
 
         monthSysView.setText(allTimeStats.getSystolic());
         monthDiaView.setText(allTimeStats.getDiastolic());
         monthPulseView.setText(allTimeStats.getPulse());
 
-        yearSysView.setText(monthStats.getSystolic());
-        yearDiaView.setText(monthStats.getDiastolic());
-        yearPulseView.setText(monthStats.getPulse());
+        yearSysView.setText(minStats.getSystolic());
+        yearDiaView.setText(minStats.getDiastolic());
+        yearPulseView.setText(minStats.getPulse());
 
         selectedSysView.setText(selectedStats.getSystolic());
         selectedDiaView.setText(selectedStats.getDiastolic());
@@ -658,7 +658,7 @@ public class BloodPressureFragment extends Fragment {
 
         // Integer.parseInt throws on a non-integer pulse such as "72.5". The chart path uses
         // Float.parseFloat and accepts it.
-        for (BloodPressureReading rec : (List<BloodPressureReading>) records) {
+        for (BloodPressureReading rec : records) {
             if (!rec.getPulse().matches("")) {
                 pulseArray.add(Integer.parseInt(rec.getPulse()));
             }
@@ -695,13 +695,13 @@ public class BloodPressureFragment extends Fragment {
 
         // The older, mid and recent rows are filled only when there is at least one record.
         if (recordCount != 0) {
-            olderSysView.setText(monthStats.getSystolic());
+            olderSysView.setText(minStats.getSystolic());
             midSysView.setText(allTimeStats.getSystolic());
-            recentSysView.setText(latestStats.getSystolic());
+            recentSysView.setText(maxStats.getSystolic());
 
-            olderDiaView.setText(monthStats.getDiastolic());
+            olderDiaView.setText(minStats.getDiastolic());
             midDiaView.setText(allTimeStats.getDiastolic());
-            recentDiaView.setText(latestStats.getDiastolic());
+            recentDiaView.setText(maxStats.getDiastolic());
         }
 
         TextView todayCompareSysView = view.findViewById(R.id.todayCompareSysView);
@@ -949,8 +949,8 @@ public class BloodPressureFragment extends Fragment {
         ImageView monthPulseArrow = view.findViewById(R.id.monthPulseArrow);
 
 
-        monthCompareSysView.setText(String.valueOf(thisMonthStats.getSystolic()));
-        monthCompareDiaView.setText(String.valueOf(thisMonthStats.getDiastolic()));
+        monthCompareSysView.setText(thisMonthStats.getSystolic());
+        monthCompareDiaView.setText(thisMonthStats.getDiastolic());
 
         // Same zero gate as the daily and weekly blocks, applied to month aggregates. It guards
         // the divisions by lastMonthStats values.
