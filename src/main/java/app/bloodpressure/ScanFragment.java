@@ -253,7 +253,7 @@ public class ScanFragment extends Fragment {
         // the height is 0 and the end is +30.
         scanAnimation = new TranslateAnimation(0.0f, 0.0f, 90.0f, (float) (-(scanArea.getHeight() / 2) + 30));
         scanAnimation.setDuration(800);
-        scanAnimation.setRepeatMode(2);
+        scanAnimation.setRepeatMode(Animation.REVERSE);
         scanAnimation.setRepeatCount(5);
         // Vibration pattern: wait 10 ms, buzz 500 ms, pause 100 ms, buzz 500 ms. The -1 means it
         // does not repeat.
@@ -263,8 +263,8 @@ public class ScanFragment extends Fragment {
             // repeatCount is below 5 and only a click plays. Reaching 5 repeats means the full
             // sweep ran, so a result is produced.
             public void onAnimationEnd(Animation animation) {
-                target.setVisibility(8);
-                scanIcon.setVisibility(0);
+                target.setVisibility(View.GONE);
+                scanIcon.setVisibility(View.VISIBLE);
                 if (repeatCount < 5) {
                     playSound(R.raw.scan_click);
                 } else {
@@ -279,7 +279,7 @@ public class ScanFragment extends Fragment {
                     statusText.setText("Scan Successful ...!");
                     glow.setAlpha(1.0f);
                     progressBar.setProgress(100);
-                    resultButton.setVisibility(0);
+                    resultButton.setVisibility(View.VISIBLE);
                     playSound(R.raw.scan_success);
                     // Each completed scan starts an interstitial load, which disables the scan
                     // area until the ad finishes.
@@ -306,7 +306,7 @@ public class ScanFragment extends Fragment {
                     v.vibrate(pattern, -1);
                 }
                 playSound(R.raw.scan_start);
-                scanIcon.setVisibility(0);
+                scanIcon.setVisibility(View.VISIBLE);
                 // Reset at each start so a new press never inherits the previous count.
                 repeatCount = 0;
             }
@@ -409,15 +409,15 @@ public class ScanFragment extends Fragment {
         progressBar.setProgress(10);
         scanArea.setOnTouchListener(new View.OnTouchListener() {
             public boolean onTouch(final View v, MotionEvent event) {
-                // Action 0 is ACTION_DOWN. The hit rectangle is captured in parent coordinates so
+                // On a press, the hit rectangle is captured in parent coordinates so
                 // later moves can be tested against it.
-                if (event.getAction() == 0) {
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     scanComplete = false;
                     touchBounds = new Rect(v.getLeft(), v.getTop(), v.getRight(), v.getBottom());
                     pulseView.setBackgroundResource(R.drawable.pulse);
                     pulseAnimation = (AnimationDrawable) pulseView.getBackground();
                     pulseAnimation.start();
-                    statusText.setText(new StringBuilder(String.valueOf(getString(R.string.msg_scanning))).toString());
+                    statusText.setText(getString(R.string.msg_scanning));
                     resultButton.setVisibility(View.INVISIBLE);
                     pressed = true;
                     beam.setVisibility( View.VISIBLE);
@@ -428,23 +428,22 @@ public class ScanFragment extends Fragment {
                     scanning = true;
                     handler.postDelayed(tickRunnable, tickDelay);
                     return true;
-                } else if (event.getAction() == 1 || event.getAction() == 3) {
-                    // Action 3 is ACTION_CANCEL: a parent that takes the gesture ends the scan like
-                    // a release.
+                } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
+                    // A cancel, sent when a parent takes the gesture, ends the scan like a release.
                     pulseAnimation.stop();
                     pulseView.setBackgroundResource(R.drawable.pulse_background);
                     pressed = false;
                     beam.clearAnimation();
                     scanAnimation.cancel();
                     if (!scanComplete) {
-                        statusText.setText(new StringBuilder(String.valueOf(getString(R.string.msg_scan_fail))).toString());
+                        statusText.setText(getString(R.string.msg_scan_fail));
                         // On failure the displays show "00", two digits, unlike the three-digit
                         // running count.
                         valueText.setText(String.format(Locale.US, "%02d", new Object[] {0}));
                         valueText2.setText(String.format(Locale.US, "%02d", new Object[] {0}));
                     }
                     return true;
-                } else if (event.getAction() != 2) {
+                } else if (event.getAction() != MotionEvent.ACTION_MOVE) {
                     return false;
                 } else {
                     // The touch point is converted into the parent's coordinates to match
@@ -459,7 +458,7 @@ public class ScanFragment extends Fragment {
                     beam.clearAnimation();
                     scanAnimation.cancel();
                     if (!scanComplete) {
-                        statusText.setText(new StringBuilder(String.valueOf(getString(R.string.msg_scan_fail))).toString());
+                        statusText.setText(getString(R.string.msg_scan_fail));
                         valueText.setText(String.format(Locale.US, "%02d", new Object[] {0}));
                         valueText2.setText(String.format(Locale.US, "%02d", new Object[] {0}));
                     }
