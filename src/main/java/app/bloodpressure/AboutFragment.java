@@ -107,9 +107,8 @@ public class AboutFragment extends Fragment
     }
 
     public void requestReview() {
-        ReviewManager manager = ReviewManagerFactory.create(this.getContext());
-        final ReviewManager reviewManager = manager;
-        Task<ReviewInfo> request = manager.requestReviewFlow();
+        final ReviewManager reviewManager = ReviewManagerFactory.create(this.getContext());
+        Task<ReviewInfo> request = reviewManager.requestReviewFlow();
         request.addOnCompleteListener(new OnCompleteListener<ReviewInfo>() {
             @Override
             public void onComplete(Task<ReviewInfo> task) {
@@ -147,7 +146,7 @@ public class AboutFragment extends Fragment
         // shape show.
         Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawable(new ColorDrawable(0));
         dialog.setContentView(R.layout.dialog_feedback);
-        final EditText mSubjectEditText = dialog.findViewById(R.id.edit_text_message);
+        final EditText messageEditText = dialog.findViewById(R.id.edit_text_message);
         ImageView icon = dialog.findViewById(R.id.img_icon);
         Animation pulse = AnimationUtils.loadAnimation(this.getActivity(), R.anim.pulse);
         icon.startAnimation(pulse);
@@ -161,7 +160,7 @@ public class AboutFragment extends Fragment
                 emailIntent.setType("text/plain");
                 emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{"feedback@examplestudio.example"});
                 emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Example Studio Body Temperature Feedback");
-                emailIntent.putExtra(Intent.EXTRA_TEXT, mSubjectEditText.getText().toString());
+                emailIntent.putExtra(Intent.EXTRA_TEXT, messageEditText.getText().toString());
                 // The type set here overrides the earlier text/plain, so the chooser aims at email
                 // apps.
                 emailIntent.setType("message/rfc822");
@@ -169,7 +168,7 @@ public class AboutFragment extends Fragment
                 try {
                     // Empty feedback is refused with a toast and the dialog stays open so the user
                     // can type.
-                    if (!mSubjectEditText.getText().toString().isEmpty()) {
+                    if (!messageEditText.getText().toString().isEmpty()) {
                         final Intent intent = Intent.createChooser(emailIntent,
                                 "Send email using...");
                         startActivity(intent);
