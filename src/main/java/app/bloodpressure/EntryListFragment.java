@@ -27,7 +27,7 @@ import java.util.List;
 import java.util.Objects;
 
 public class EntryListFragment extends Fragment {
-  public List entries = new ArrayList<>();
+  public List<BloodPressureReading> entries = new ArrayList<>();
   BloodPressureDatabase store;
   public EntryAdapter adapter;
   public ListView listView;
@@ -104,7 +104,7 @@ public class EntryListFragment extends Fragment {
               @Override
               public void onClick(DialogInterface dialog, int which) {
                 // remove the selected entry
-                store.deleteReading((BloodPressureReading) entries.get(position));
+                store.deleteReading(entries.get(position));
                 adapter.notifyDataSetChanged();
                 entries.remove(position);
                 // A fresh adapter over the shortened list replaces the old one; the notify call
@@ -137,7 +137,7 @@ public class EntryListFragment extends Fragment {
       @Override
       public void onItemClick(AdapterView parent, View view, int position, long id) {
         // open the selected entry in the add activity
-        final BloodPressureReading reading = (BloodPressureReading) entries.get(position);
+        final BloodPressureReading reading = entries.get(position);
         final Intent adddata = new Intent(getActivity(), AdddataNewLay.class);
         // The id is passed as a String, so the receiving activity must read it with a string
         // getter.
