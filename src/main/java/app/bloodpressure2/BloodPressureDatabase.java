@@ -129,9 +129,8 @@ public class BloodPressureDatabase extends SQLiteOpenHelper
 				e.printStackTrace();
 			}
 			
-			// The day, month and year are all compared, so only that calendar day matches.
-			if (date.getDate() == referenceDate.getDate() && date.getMonth() == referenceDate.getMonth()
-					&& date.getYear() == referenceDate.getYear())
+			// Only readings from that calendar day match.
+			if (sameDay(date, referenceDate))
 			{
 				resultList.add(reading);
 			}
@@ -277,6 +276,13 @@ public class BloodPressureDatabase extends SQLiteOpenHelper
 		return new BloodPressureReading(stravgPulse,stravgSys,stravgDia,date);
 	}
 	
+	// True when both dates fall on the same calendar day: day, month and year are all compared.
+	private static boolean sameDay(Date first, Date second)
+	{
+		return first.getDate() == second.getDate() && first.getMonth() == second.getMonth()
+				&& first.getYear() == second.getYear();
+	}
+
 	public BloodPressureReading averageForDay(List<BloodPressureReading> readings, Date dateToCheck)
 	{
 		double avgPulse=0, avgSys=0, avgDia=0;
@@ -292,9 +298,8 @@ public class BloodPressureDatabase extends SQLiteOpenHelper
 				e.printStackTrace();
 			}
 			
-			// The day, month and year are all compared, so only readings from that calendar day count.
-			if (readingDate.getDate() == dateToCheck.getDate() && readingDate.getMonth() == dateToCheck.getMonth()
-					&& readingDate.getYear() == dateToCheck.getYear())
+			// Only readings from that calendar day count.
+			if (sameDay(readingDate, dateToCheck))
 			{
 				// An empty pulse is optional. It is left out of both the pulse sum and the pulse
 				// count, so it does not pull the average toward 0.
